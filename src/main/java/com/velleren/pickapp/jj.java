@@ -1,0 +1,7 @@
+package com.velleren.pickapp;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class jj {
+}
