@@ -1,0 +1,4 @@
+package com.velleren.pickapp.Beans;
+
+public class Address {
+}

@@ -1,0 +1,4 @@
+package com.velleren.pickapp.Beans;
+
+public class options_model {
+}

@@ -1,0 +1,39 @@
+package com.velleren.pickapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.smarteist.autoimageslider.SliderView;
+
+import org.junit.Test;
+
+public class HomeTest extends AppTest {
+
+    @Test
+    public void startListsTheFoodRestaurantsAndBanners() {
+        start();
+        assertTrue(texts().containsAll(java.util.Arrays.asList("Burger Corner", "Grilled burgers and fries", "Pasta House")));
+        assertFalse(texts().contains("Juice Bar"));
+        SliderView slider = activity.findViewById(R.id.slider);
+        assertEquals(1, ((ViewPager) slider.getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void drinksTabListsSectionTwo() {
+        start();
+        click(activity.findViewById(R.id.drink_rel));
+        assertTrue(texts().contains("Juice Bar"));
+        assertFalse(texts().contains("Burger Corner"));
+    }
+
+    @Test
+    public void refusedListShowsTheServerMessage() {
+        stub.data.add("restaurants", new JsonArray());
+        start();
+        assertEquals("No restaurants in this section yet", toast());
+    }
+}
