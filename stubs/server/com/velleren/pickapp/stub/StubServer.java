@@ -81,6 +81,7 @@ public class StubServer {
             exchange.close();
         });
         CatalogRoutes.register(this);
+        CartRoutes.register(this);
         server.start();
     }
 
@@ -102,8 +103,12 @@ public class StubServer {
 
     /** The items of the data file's list whose field has the value. */
     public JsonArray where(String name, String field, String value) {
+        return filter(list(name), field, value);
+    }
+
+    public static JsonArray filter(JsonArray items, String field, String value) {
         JsonArray found = new JsonArray();
-        for (JsonElement item : list(name)) {
+        for (JsonElement item : items) {
             JsonElement v = item.getAsJsonObject().get(field);
             if (v != null && v.getAsString().equals(value)) {
                 found.add(item);
