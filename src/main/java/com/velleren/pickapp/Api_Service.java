@@ -6,12 +6,18 @@ import com.velleren.pickapp.Beans.CartResponse;
 import com.velleren.pickapp.Beans.Cart_Response2;
 import com.velleren.pickapp.Beans.Check;
 import com.velleren.pickapp.Beans.Check_client;
+import com.velleren.pickapp.Beans.Complain_Response;
 import com.velleren.pickapp.Beans.Current_order_model;
+import com.velleren.pickapp.Beans.Last_order_pojo;
+import com.velleren.pickapp.Beans.fav_Response;
 import com.velleren.pickapp.Beans.Order_respose;
 import com.velleren.pickapp.Beans.Parent_Category_Model;
 import com.velleren.pickapp.Beans.PaymentMethods;
+import com.velleren.pickapp.Beans.Payment_Response;
 import com.velleren.pickapp.Beans.ResturantModel;
+import com.velleren.pickapp.Beans.RsturantBranches_Response;
 import com.velleren.pickapp.Beans.Sub_Cat_Images_Model;
+import com.velleren.pickapp.Beans.Staff_Response;
 import com.velleren.pickapp.Beans.Sub_Category_Model;
 import com.velleren.pickapp.Beans.point_responce;
 import com.velleren.pickapp.Beans.resturantResponce;
@@ -30,6 +36,9 @@ public interface Api_Service {
 
     @POST("restaurants")
     Call<resturantResponce> all_resuaurants(@Body ResturantModel resturantModel);
+
+    @GET("restaurant_branches")
+    Call<RsturantBranches_Response> get_resturant_branches(@Query("restaurant_id") String restaurant_id, @Query("lang") String lang);
 
     @GET("slider")
     Call<slider_responce> get_selider(@Query("section_id") String section_id);
@@ -73,6 +82,10 @@ public interface Api_Service {
     @POST("confirm_order")
     Call<Order_respose> confirm_order2(@Body Order_respose.Order_model order_model);
 
+    /** The payment gateway: charges the amount to the card of that type ("debit" or "credit"). */
+    @POST("pay")
+    Call<Payment_Response> pay(@Query("amount") String amount, @Query("card") String card);
+
     @GET("current_orders")
     Call<Current_order_model> get_current_orders(@Query("client_id") String client_id, @Query("lang") String lang);
 
@@ -81,4 +94,19 @@ public interface Api_Service {
 
     @GET("delivery_ways")
     Call<PaymentMethods> getDeliverdWay(@Query("lang") String lang);
+
+    @GET("last_orders")
+    Call<Last_order_pojo> get_last_orders(@Query("client_id") String client_id, @Query("lang") String lang);
+
+    @GET("complaints")
+    Call<Complain_Response> get_complains(@Query("order_id") String order_id, @Query("lang") String lang);
+
+    @POST("add_complaint")
+    Call<Complain_Response> add_complain(@Query("order_id") String order_id, @Query("client_id") String client_id, @Query("message") String message);
+
+    @GET("favorites")
+    Call<fav_Response> get_favorites(@Query("client_id") String client_id, @Query("lang") String lang);
+
+    @GET("staff")
+    Call<Staff_Response> get_staff(@Query("lang") String lang);
 }

@@ -41,6 +41,8 @@ public class StubServer {
 
     /** The data file, as served; the calls change it in memory. */
     public final JsonObject data;
+    /** Set only by a test: the payment gateway stand-in then answers paid. */
+    public boolean gatewayPays;
     private final HttpServer server;
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     private final Gson gson = new Gson();
@@ -82,6 +84,10 @@ public class StubServer {
         });
         CatalogRoutes.register(this);
         CartRoutes.register(this);
+        OrderRoutes.register(this);
+        PaymentGateway.register(this);
+        OrderHistoryRoutes.register(this);
+        FavouriteRoutes.register(this);
         server.start();
     }
 

@@ -9,7 +9,7 @@ public class CartResponse {
      * Static nested, so a CartModel can be created without an enclosing CartResponse.
      */
     public static class CartModel {
-        String quantity,cart_id,lang,sub_category_id,is_guest,client_id,size_id,type;
+        String quantity,cart_id,lang,sub_category_id,is_guest,client_id,size_id,type,addition_id;
         String price,addition_name,sub_category_name;
 
         public String getQuantity() {
@@ -46,6 +46,13 @@ public class CartResponse {
 
         public void setType(String type) {
             this.type = type;
+        }
+
+        /**
+         * The chosen meal addition, if any.
+         */
+        public void setAddition_id(String addition_id) {
+            this.addition_id = addition_id;
         }
 
         public String getPrice() {

@@ -47,6 +47,19 @@ public class Current_order_model {
      * One line of a current order.
      */
     public static class Order_item {
+        String sub_category_name,quantity,price;
+
+        public String getSub_category_name() {
+            return sub_category_name;
+        }
+
+        public String getQuantity() {
+            return quantity;
+        }
+
+        public String getPrice() {
+            return price;
+        }
     }
 
     ArrayList<Current_order> product;

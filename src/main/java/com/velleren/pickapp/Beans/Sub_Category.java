@@ -12,6 +12,7 @@ public class Sub_Category implements Parcelable {
 
     String sub_category_id,sub_category_name,sub_category_image_name,sub_category_fav,show_options,type;
     ArrayList<Prices_Model.Price> sizes;
+    ArrayList<Meal_Additions.Potatos_Model> additions;
 
     public Sub_Category() {
     }
@@ -24,6 +25,7 @@ public class Sub_Category implements Parcelable {
         show_options = in.readString();
         type = in.readString();
         sizes = in.createTypedArrayList(Prices_Model.Price.CREATOR);
+        additions = in.createTypedArrayList(Meal_Additions.Potatos_Model.CREATOR);
     }
 
     public static final Creator<Sub_Category> CREATOR = new Creator<Sub_Category>() {
@@ -52,6 +54,7 @@ public class Sub_Category implements Parcelable {
         dest.writeString(show_options);
         dest.writeString(type);
         dest.writeTypedList(sizes);
+        dest.writeTypedList(additions);
     }
 
     public static class Summer_Meal_Model {
@@ -83,5 +86,12 @@ public class Sub_Category implements Parcelable {
 
     public ArrayList<Prices_Model.Price> getSizes() {
         return sizes;
+    }
+
+    /**
+     * The meal additions the dish can come with, at most one chosen.
+     */
+    public ArrayList<Meal_Additions.Potatos_Model> getAdditions() {
+        return additions;
     }
 }

@@ -3,9 +3,25 @@ package com.velleren.pickapp.Beans;
 import java.util.ArrayList;
 
 /**
- * Holds Fav, one favourite: the restaurant's name, its branch and its dishes.
+ * The favourites of a client; Fav is one favourite: the restaurant's name, its branch and its dishes.
  */
 public class fav_Response {
+
+    int success;
+    String message;
+    ArrayList<Fav> product;
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ArrayList<Fav> getProduct() {
+        return product;
+    }
 
     public static class Fav {
         String restaurant_name;

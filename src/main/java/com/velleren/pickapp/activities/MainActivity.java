@@ -1,8 +1,8 @@
 package com.velleren.pickapp.activities;
 
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,8 +15,13 @@ import com.velleren.pickapp.R;
 import com.velleren.pickapp.SharedPrefManager;
 import com.velleren.pickapp.fragments.AllResturantFragment;
 import com.velleren.pickapp.fragments.Dish_Fragments;
+import com.velleren.pickapp.fragments.FavoriteFragment;
 import com.velleren.pickapp.fragments.MyCart;
+import com.velleren.pickapp.fragments.Orders;
+import com.velleren.pickapp.fragments.TeamFragment;
 import com.velleren.pickapp.fragments.newhome;
+
+import java.util.UUID;
 
 /**
  * The start: the toolbar, the screens' container and the bottom bar.
@@ -38,16 +43,28 @@ public class MainActivity extends AppCompatActivity {
         }
         newhome.num = findViewById(R.id.num);
         Dish_Fragments.is_guest = SharedPrefManager.getInstance(this).isLoggedIn() ? "0" : "1";
-        Dish_Fragments.uuid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        SharedPreferences device = getSharedPreferences("device", MODE_PRIVATE);
+        if (!device.contains("uuid")) {
+            device.edit().putString("uuid", UUID.randomUUID().toString()).apply();
+        }
+        Dish_Fragments.uuid = device.getString("uuid", null);
         bar_entries = (LinearLayout) ((TextView) findViewById(R.id.home)).getParent();
 
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.cart).setOnClickListener(v -> open(new MyCart()));
         findViewById(R.id.home).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, new AllResturantFragment()).commit());
+        findViewById(R.id.orders).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new Orders()).commit());
+        findViewById(R.id.favorite).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new FavoriteFragment()).commit());
+        findViewById(R.id.team).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new TeamFragment()).commit());
 
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, new AllResturantFragment()).commit();
+            // Started with type "order" (after an order is placed), it opens on the orders.
+            getSupportFragmentManager().beginTransaction().replace(R.id.container,
+                    "order".equals(getIntent().getStringExtra("type")) ? new Orders() : new AllResturantFragment()).commit();
         }
     }
 

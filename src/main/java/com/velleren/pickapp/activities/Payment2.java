@@ -1,6 +1,12 @@
 package com.velleren.pickapp.activities;
 
-import androidx.appcompat.app.AppCompatActivity;
+/**
+ * Online payment by credit card: as Payment, with the card and the order's payment "credit".
+ */
+public class Payment2 extends Payment {
 
-public class Payment2 extends AppCompatActivity {
+    @Override
+    String payment() {
+        return "credit";
+    }
 }

@@ -228,8 +228,8 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public void onClick(View view) {
 
                 // The new count is shown before the server answers. edit_cart sends the quantity
-                // field for this row's cart id.
-                quantity = quantity + 1;
+                // field for this row's cart id, counted from this row's shown quantity.
+                quantity = Integer.parseInt(((MyViewHolder) holder).quantity_txt.getText().toString()) + 1;
                 ((MyViewHolder) holder).quantity.setText(String.valueOf(quantity));
                 ((MyViewHolder) holder).quantity_txt.setText(String.valueOf(quantity));
                 edit_cart(position);
@@ -240,6 +240,7 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onClick(View view) {
                 // The count never drops below 1 here; removing an item goes through delete.
+                quantity = Integer.parseInt(((MyViewHolder) holder).quantity_txt.getText().toString());
                 if (quantity > 1) {
 
                     quantity = quantity - 1;
@@ -525,10 +526,9 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // first would price the next item or throw at the last index.
                     dishes.remove(pos);
 
-                    // When fewer than two rows remain, the totals panel, continue button and
-                    // toolbar delete icon are hidden, and the empty-cart message and image are
-                    // shown.
-                    if (dishes.size() < 2) {
+                    // When no rows remain, the totals panel, continue button and toolbar delete
+                    // icon are hidden, and the empty-cart message and image are shown.
+                    if (dishes.size() < 1) {
 
                         rel1.setVisibility(View.GONE);
                         rel2.setVisibility(View.GONE);
@@ -567,7 +567,7 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
         Api_Service apiService = Config.getClient().create(Api_Service.class);
-        final Call<com.velleren.pickapp.Beans.Cart_Response2> call1 = apiService.getCart((SharedPrefManager.getInstance(context).getUser().getClient_id()), lang);
+        final Call<com.velleren.pickapp.Beans.Cart_Response2> call1 = apiService.getCart((Dish_Fragments.is_guest.equals("1") ? Dish_Fragments.uuid : SharedPrefManager.getInstance(context).getUser().getClient_id()), lang);
         call1.enqueue(new Callback<com.velleren.pickapp.Beans.Cart_Response2>() {
             @Override
             public void onResponse(Call<Cart_Response2> call, Response<Cart_Response2> response) {

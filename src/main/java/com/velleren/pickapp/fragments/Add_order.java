@@ -130,6 +130,7 @@ public class Add_order extends Fragment implements  GET_DATA {
             }
             activity.setSupportActionBar(toolbar);
             yes = (RelativeLayout)toolbar.findViewById(R.id.yes_cart);
+            no = (RelativeLayout)toolbar.findViewById(R.id.no_cart);
             num = (TextView)toolbar.getRootView().findViewById(R.id.num);
 
             fragmentManager = activity.getSupportFragmentManager();

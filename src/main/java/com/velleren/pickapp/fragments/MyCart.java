@@ -583,6 +583,7 @@ public class MyCart extends Fragment {
                             // entries in the list.
                             num.setText(String.valueOf(cart_response.getCount_all()));
                             if (cart1.size()>0) {
+                                delete.setVisibility(View.VISIBLE);
                                 continu.setVisibility(View.VISIBLE);
                                 carnumber.setVisibility(View.VISIBLE);
                                 carnumbertext.setVisibility(View.VISIBLE);
