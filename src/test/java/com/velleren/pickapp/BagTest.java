@@ -114,18 +114,19 @@ public class BagTest extends AppTest {
     }
 
     @Test
-    public void plusAndMinusChangeTheQuantityNeverBelowOne() {
-        openBag("101", "1011", "1");
+    public void plusAndMinusChangeTheirRowsQuantityNeverBelowOne() {
+        openBag("101", "1011", "1", "201", "2011", "3");
         click(row(0, R.id.minus));
         assertEquals("1", stub.list("cart").get(0).getAsJsonObject().get("quantity").getAsString());
         click(row(0, R.id.plus));
         assertEquals("2", stub.list("cart").get(0).getAsJsonObject().get("quantity").getAsString());
         assertEquals("2", ((TextView) row(0, R.id.quantity)).getText().toString());
-        assertEquals("5.000", text(R.id.total_txt));
-        assertEquals("5.500", text(R.id.totalAfterVat));
+        assertEquals("8.000", text(R.id.total_txt));
+        assertEquals("8.800", text(R.id.totalAfterVat));
         click(row(0, R.id.minus));
         assertEquals("1", stub.list("cart").get(0).getAsJsonObject().get("quantity").getAsString());
-        assertEquals("2.500", text(R.id.total_txt));
+        assertEquals("3", stub.list("cart").get(1).getAsJsonObject().get("quantity").getAsString());
+        assertEquals("5.500", text(R.id.total_txt));
     }
 
     @Test
