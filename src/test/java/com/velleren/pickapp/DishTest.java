@@ -63,6 +63,8 @@ public class DishTest extends AppTest {
         assertEquals("Burger Corner", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(texts().containsAll(Arrays.asList("Burger Corner Seef", "Our first grill", "Seef Mall, Manama", "20 min",
                 "Burger Corner Riffa", "Riffa Views")));
+        click(activity.findViewById(R.id.back));
+        assertTrue(texts().contains("Pasta House"));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.velleren.pickapp.activities;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -52,20 +51,19 @@ public class MainActivity extends AppCompatActivity {
 
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.cart).setOnClickListener(v -> open(new MyCart()));
-        findViewById(R.id.home).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, new AllResturantFragment()).commit());
-        findViewById(R.id.orders).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, new Orders()).commit());
-        findViewById(R.id.favorite).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, new FavoriteFragment()).commit());
-        findViewById(R.id.team).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, new TeamFragment()).commit());
+        findViewById(R.id.home).setOnClickListener(v -> show(new AllResturantFragment()));
+        findViewById(R.id.orders).setOnClickListener(v -> show(new Orders()));
+        findViewById(R.id.favorite).setOnClickListener(v -> show(new FavoriteFragment()));
+        findViewById(R.id.team).setOnClickListener(v -> show(new TeamFragment()));
 
         if (savedInstanceState == null) {
             // Started with type "order" (after an order is placed), it opens on the orders.
-            getSupportFragmentManager().beginTransaction().replace(R.id.container,
-                    "order".equals(getIntent().getStringExtra("type")) ? new Orders() : new AllResturantFragment()).commit();
+            show("order".equals(getIntent().getStringExtra("type")) ? new Orders() : new AllResturantFragment());
         }
+    }
+
+    void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     void open(Fragment fragment) {
