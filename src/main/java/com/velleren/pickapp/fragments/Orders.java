@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +23,7 @@ public class Orders extends Fragment {
         View view = inflater.inflate(R.layout.fragment_orders, container, false);
         ViewPager pager = view.findViewById(R.id.pager);
         pager.setAdapter(new last_order_tabs_adapter(getContext(), getChildFragmentManager()));
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.orders));
         ((MainActivity) getActivity()).select_icon("orders");
         return view;
     }
