@@ -77,14 +77,13 @@ class CartRoutes {
             product.add(line);
         }
         JsonObject settings = s.data.getAsJsonObject("settings");
-        double discount = settings.get("discount_percentage").getAsDouble();
-        double afterDiscount = total - total * discount / 100;
+        double afterDiscount = afterDiscount(s, total);
         JsonObject summary = new JsonObject();
         summary.addProperty("total_amount", money(total));
         summary.addProperty("discount_percentage", settings.get("discount_percentage").getAsString());
         summary.addProperty("total_amount_after_disc", money(afterDiscount));
         summary.addProperty("vat", settings.get("vat").getAsString());
-        summary.addProperty("summary", money(afterDiscount + afterDiscount * settings.get("vat").getAsDouble() / 100));
+        summary.addProperty("summary", money(withVat(s, afterDiscount)));
         JsonObject answer = StubServer.ok(product);
         answer.addProperty("count_all", count);
         answer.add("summary", summary);
@@ -123,6 +122,16 @@ class CartRoutes {
         line.add("addition", additions);
         line.add("remove", new JsonArray());
         return line;
+    }
+
+    /** The amount less the settings' discount percentage. */
+    static double afterDiscount(StubServer s, double amount) {
+        return amount - amount * s.data.getAsJsonObject("settings").get("discount_percentage").getAsDouble() / 100;
+    }
+
+    /** The amount with the settings' VAT rate added. */
+    static double withVat(StubServer s, double amount) {
+        return amount + amount * s.data.getAsJsonObject("settings").get("vat").getAsDouble() / 100;
     }
 
     static JsonObject size(JsonObject dish, String sizeId) {

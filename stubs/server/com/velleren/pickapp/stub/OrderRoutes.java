@@ -66,9 +66,7 @@ class OrderRoutes {
                 branch = line.getAsJsonObject("branch_details");
                 s.list("cart").remove(stored);
             }
-            JsonObject settings = s.data.getAsJsonObject("settings");
-            double afterDiscount = total - total * settings.get("discount_percentage").getAsDouble() / 100;
-            double net = afterDiscount + afterDiscount * settings.get("vat").getAsDouble() / 100;
+            double net = CartRoutes.withVat(s, CartRoutes.afterDiscount(s, total));
             JsonObject points = CartRoutes.first(s.where("points", "client_id", r.param("client_id")));
             if ("1".equals(r.param("use_points")) && points != null) {
                 net = afterPoints(net, points);
