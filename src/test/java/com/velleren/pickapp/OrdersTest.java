@@ -191,4 +191,20 @@ public class OrdersTest extends AppTest {
         assertEquals("Road 12, Block 338", args.getString("address"));
         assertEquals("1", args.getString("reorder"));
     }
+
+    @Test
+    public void reorderWithAnEmptyBagOpensConfirmOrderAndCashIsRefused() {
+        signIn("7", "Sara Ali");
+        openOrders();
+        int ordersBefore = stub.list("orders").size();
+        click(activity.findViewById(R.id.reorder));
+        click(activity.findViewById(R.id.delivery));
+        ((EditText) activity.findViewById(R.id.address)).setText("Road 12, Block 338");
+        click(activity.findViewById(R.id.continu));
+        assertTrue(shown() instanceof Confirm_Order);
+        click(activity.findViewById(R.id.cash));
+        click(activity.findViewById(R.id.continu));
+        assertEquals("Your bag is empty", ((TextView) popup(R.id.text)).getText().toString());
+        assertEquals(ordersBefore, stub.list("orders").size());
+    }
 }

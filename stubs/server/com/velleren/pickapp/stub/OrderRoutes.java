@@ -1,7 +1,8 @@
 // Part of the web API's stand-in (see StubServer): confirming an order. The payment methods and
 // each client's loyalty points come from the data file; check_client, check_order and
 // confirm_order look at "clients" and the bag, and confirm_order turns the listed bag lines into
-// one of "orders" (in the shape current_orders serves) and takes them out of the bag.
+// one of "orders" (in the shape current_orders serves), at the branch the app names, and takes
+// them out of the bag. An empty bag (no cart ids) is refused.
 package com.velleren.pickapp.stub;
 
 import com.google.gson.JsonArray;
@@ -32,6 +33,9 @@ class OrderRoutes {
             return StubServer.ok(product);
         });
         s.route("check_order", r -> {
+            if (r.param("cart_ids") == null) {
+                return StubServer.fail("Your bag is empty");
+            }
             for (String cartId : r.param("cart_ids").split(",")) {
                 JsonObject line = CartRoutes.first(s.where("cart", "cart_id", cartId));
                 if (line == null) {
@@ -45,6 +49,9 @@ class OrderRoutes {
             return StubServer.ok(new JsonArray());
         });
         s.route("confirm_order", r -> {
+            if (r.param("cart_id") == null) {
+                return StubServer.fail("Your bag is empty");
+            }
             JsonArray lines = new JsonArray();
             for (String cartId : r.param("cart_id").split(",")) {
                 lines.addAll(StubServer.filter(s.where("cart", "cart_id", cartId), "client_id", r.param("client_id")));
@@ -53,7 +60,6 @@ class OrderRoutes {
                 return StubServer.fail("These items are no longer in your bag");
             }
             JsonArray items = new JsonArray();
-            JsonObject branch = null;
             double total = 0;
             for (JsonElement stored : lines) {
                 JsonObject line = CartRoutes.line(s, stored.getAsJsonObject());
@@ -63,7 +69,6 @@ class OrderRoutes {
                 item.add("price", line.get("price"));
                 items.add(item);
                 total += line.get("price").getAsDouble();
-                branch = line.getAsJsonObject("branch_details");
                 s.list("cart").remove(stored);
             }
             double net = CartRoutes.withVat(s, CartRoutes.afterDiscount(s, total));
@@ -85,7 +90,7 @@ class OrderRoutes {
             order.addProperty("order_follow", "1");
             order.addProperty("net_price", CartRoutes.money(net));
             order.add("items", items);
-            order.add("branch_details", branch);
+            order.add("branch_details", CartRoutes.first(s.where("branches", "branch_id", r.param("branch_id"))));
             s.list("orders").add(order);
             return StubServer.ok(order);
         });

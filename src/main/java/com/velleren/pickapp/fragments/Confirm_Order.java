@@ -270,17 +270,18 @@ public class Confirm_Order extends Fragment {
 
                                 cart1 = cart_response2.getProduct();
                                 cart5 = cart_response2.getSummary();
-                                // Branch, restaurant and branch name are taken from the first cart
-                                // item only, so the whole cart is treated as one branch's order.
-                                branch_id = cart_response2.getProduct().get(0).getBranch_id();
-                                resturant_id = cart_response2.getProduct().get(0).getBranch_details().getRestaurant_id();
-                                branch_name = cart_response2.getProduct().get(0).getBranch_details().getBranch_name();
-
-                                resturantname.setText(branch_name);
 
 
                                 // joins all cart ids into a comma-separated list
                                 if (cart1.size() > 0) {
+                                    // Branch, restaurant and branch name are taken from the first cart
+                                    // item only, so the whole cart is treated as one branch's order.
+                                    branch_id = cart_response2.getProduct().get(0).getBranch_id();
+                                    resturant_id = cart_response2.getProduct().get(0).getBranch_details().getRestaurant_id();
+                                    branch_name = cart_response2.getProduct().get(0).getBranch_details().getBranch_name();
+
+                                    resturantname.setText(branch_name);
+
                                     for (int y = 0; y < cart1.size(); y++) {
                                         if (y == 0) {
                                             id_cart = cart1.get(0).getCart_id();
