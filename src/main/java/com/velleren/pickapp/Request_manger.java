@@ -77,6 +77,7 @@ public class  Request_manger {
 
             @Override
             public void onFailure(Call<Cart_Response2> call, Throwable t) {
+                fragment.progressBar.setVisibility(View.INVISIBLE);
                 Toast.makeText(context , context.getResources().getString(R.string.errortryagain) , Toast.LENGTH_SHORT).show();
 
             }

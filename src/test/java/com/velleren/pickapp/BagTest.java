@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -180,6 +183,26 @@ public class BagTest extends AppTest {
         click(row(0, R.id.plus));
         click(activity.findViewById(R.id.continu));
         assertEquals("Your bag is empty", toast());
+    }
+
+    @Test
+    public void continueCanBeTappedAgainAfterNoNetworkOrAFailedCheck() {
+        openBag("101", "1011", "1");
+        View continu = activity.findViewById(R.id.continu);
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(continu);
+        assertEquals(activity.getString(R.string.networkerror), toast());
+        assertTrue(continu.isEnabled());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        stub.route("aval", r -> {
+            throw new IllegalStateException("no answer");
+        });
+        click(continu);
+        assertEquals(activity.getString(R.string.errortryagain), toast());
+        assertTrue(continu.isEnabled());
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.velleren.pickapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -130,6 +132,16 @@ public class ConfirmTest extends AppTest {
         assertEquals("1", lastOrder().get("use_points").getAsString());
         assertEquals("5.600", lastOrder().get("net_price").getAsString());
 
+        // a later order, where the offer isn't shown, uses no points
+        stub.list("points").get(0).getAsJsonObject().addProperty("client_points", "40");
+        bag();
+        ordersBefore++;
+        confirmScreen();
+        confirmWith(R.id.cash);
+        assertTrue(lastOrder().get("use_points").isJsonNull());
+        assertEquals("6.600", lastOrder().get("net_price").getAsString());
+
+        stub.list("points").get(0).getAsJsonObject().addProperty("client_points", "150");
         bag();
         ordersBefore++;
         confirmScreen();
@@ -162,6 +174,7 @@ public class ConfirmTest extends AppTest {
         stub.data.getAsJsonObject("settings").addProperty("accept_orders", "0");
         confirmWith(R.id.cash);
         assertEquals(activity.getString(R.string.cantorder), popupText(R.id.text));
+        assertTrue(activity.findViewById(R.id.continu).isEnabled());
 
         stub.data.getAsJsonObject("settings").addProperty("accept_orders", "1");
         stub.list("cart").remove(1);
@@ -173,6 +186,28 @@ public class ConfirmTest extends AppTest {
         stub.list("cart").remove(0);
         click(activity.findViewById(R.id.continu));
         assertEquals("These items are no longer in your bag", popupText(R.id.text));
+        assertEquals(ordersBefore, stub.list("orders").size());
+    }
+
+    @Test
+    public void confirmTakesNoSecondTapUntilItsChecksAnswer() {
+        open();
+        click(activity.findViewById(R.id.cash));
+        View confirm = activity.findViewById(R.id.continu);
+        confirm.performClick();
+        assertFalse(confirm.isEnabled());
+        settle();
+        assertEquals("cash", lastOrder().get("payment").getAsString());
+    }
+
+    @Test
+    public void leavingBeforeTheChecksAnswerShowsNothing() {
+        open();
+        click(activity.findViewById(R.id.walet));
+        activity.findViewById(R.id.continu).performClick();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+        assertNull(popup());
         assertEquals(ordersBefore, stub.list("orders").size());
     }
 

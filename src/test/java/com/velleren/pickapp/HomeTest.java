@@ -8,8 +8,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.smarteist.autoimageslider.SliderView;
+import com.velleren.pickapp.activities.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import okhttp3.OkHttpClient;
 
 public class HomeTest extends AppTest {
 
@@ -35,5 +39,40 @@ public class HomeTest extends AppTest {
         stub.data.add("restaurants", new JsonArray());
         start();
         assertEquals("No restaurants in this section yet", toast());
+    }
+
+    @Test
+    public void aLateAnswerForTheOtherTabIsNotShown() throws Exception {
+        start();
+        activity.findViewById(R.id.drink_rel).performClick();
+        OkHttpClient http = (OkHttpClient) Config.getClient().callFactory();
+        for (int i = 0; i < 500 && http.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        // the drinks list has answered, but the food tab is tapped before the app reads it
+        stub.route("restaurants", r -> {
+            throw new IllegalStateException("no answer");
+        });
+        click(activity.findViewById(R.id.food_rel));
+        assertEquals(activity.getString(R.string.errortryagain), toast());
+        assertTrue(texts().contains("Burger Corner"));
+        assertFalse(texts().contains("Juice Bar"));
+    }
+
+    @Test
+    public void aListThatFailsAfterLeavingTheScreenOnlyShowsTheError() {
+        stub.route("restaurants", r -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            throw new IllegalStateException("no answer");
+        });
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.team).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        assertEquals(activity.getString(R.string.errortryagain), toast());
     }
 }

@@ -103,6 +103,14 @@ public class OrdersTest extends AppTest {
         assertTrue(texts().containsAll(Arrays.asList("Classic Burger", "2", "5.000 BD", "Fries", "0.500 BD")));
         click(card);
         assertEquals(View.GONE, card.findViewById(R.id.recycler_last_order).getVisibility());
+
+        // opening another card closes the one that was open
+        click(card);
+        click(cards.getChildAt(1));
+        assertEquals(View.GONE, card.findViewById(R.id.recycler_last_order).getVisibility());
+        assertEquals(View.VISIBLE, cards.getChildAt(1).findViewById(R.id.recycler_last_order).getVisibility());
+        click(card);
+        assertEquals(View.GONE, cards.getChildAt(1).findViewById(R.id.recycler_last_order).getVisibility());
     }
 
     @Test

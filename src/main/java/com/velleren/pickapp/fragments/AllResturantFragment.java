@@ -58,11 +58,10 @@ public class AllResturantFragment extends Fragment {
     Toolbar toolbar;
     String lang , section_id = "1";
     /**
-     * These are static, so every instance shares one reference. Each onCreateView overwrites it
-     * with that activity's toolbar views.
+     * num and title are this instance's toolbar views, looked up in each onCreateView.
      */
     public static int count;
-    public static TextView num , title;
+    public TextView num , title;
     ImageView delete , review , cart ;
     Context context;
     FragmentManager fragmentManager;
@@ -191,6 +190,7 @@ public class AllResturantFragment extends Fragment {
         Api_Service apiService =
                 Config.getClient().create(Api_Service.class);
         ResturantModel resturantModel=new ResturantModel();
+        final String section = section_id;
         resturantModel.setSection_id(section_id);
         resturantModel.setLang(lang);
         resturantModel.setType("list");
@@ -200,11 +200,12 @@ public class AllResturantFragment extends Fragment {
             @Override
             public void onResponse(Call<resturantResponce> call, Response<resturantResponce> response) {
                 resturantResponce resturantResponse = response.body();
-                if (resturantResponse != null) {
+                // An answer for a section that is no longer selected is dropped.
+                if (resturantResponse != null && section.equals(section_id)) {
 
                     if (resturantResponse.getSuccess()==1) {
-                        resturant_list_adapter adapter = new resturant_list_adapter(getContext(),resturantResponse.getProduct());
-                        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+                        resturant_list_adapter adapter = new resturant_list_adapter(context,resturantResponse.getProduct());
+                        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setAdapter(adapter);
@@ -216,7 +217,7 @@ public class AllResturantFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<resturantResponce> call, Throwable t) {
-                Toast.makeText(context,  getResources().getString(R.string.errortryagain), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,  context.getResources().getString(R.string.errortryagain), Toast.LENGTH_SHORT).show();
             }
         });
     }else {
@@ -229,8 +230,8 @@ public class AllResturantFragment extends Fragment {
 
 
     /**
-     * Loads banners for the current section. The adapter is replaced only when at least one slide
-     * comes back, so switching to a section with none keeps the previous section's slides.
+     * Loads banners for the current section. A section with none gets an empty adapter, so the
+     * previous section's slides go.
      */
     public void getSlider(){
         Api_Service apiService =
@@ -238,6 +239,7 @@ public class AllResturantFragment extends Fragment {
 // The API client is created even when offline. In that case nothing is requested and no message is
 // shown, unlike getAllResturant.
 if(connectionDetection.isConnected()) {
+    final String section = section_id;
     Call<slider_responce> call = apiService.get_selider(section_id);
 
     call.enqueue(new Callback<slider_responce>() {
@@ -245,12 +247,14 @@ if(connectionDetection.isConnected()) {
         public void onResponse(Call<slider_responce> call, Response<slider_responce> response) {
 
             slider_responce sliderResponse = response.body();
-            if (sliderResponse != null) {
+            if (sliderResponse != null && section.equals(section_id)) {
                 if (sliderResponse.getSuccess() == 1) {
                     if (sliderResponse.getProduct().size() > 0) {
                         ArrayList<slider_model> sliders = sliderResponse.getProduct();
-                        MainSliderAdapter adapter = new MainSliderAdapter(getContext(),sliders);
+                        MainSliderAdapter adapter = new MainSliderAdapter(context,sliders);
                         slider.setSliderAdapter(adapter);
+                    } else {
+                        slider.setSliderAdapter(new MainSliderAdapter(context, sliderResponse.getProduct()));
                     }
                 }
             }

@@ -65,8 +65,8 @@ public class Confirm_Order extends Fragment {
     public ArrayList<Cart_Response2.CartModel2> cart1;
     public summarycart cart5;
     /**
-     * Static, so the choice is shared by all instances and survives recreating the fragment. It is
-     * set only by the loyalty-points popup and is read by order_cash.
+     * Static, so Payment reads it too. Each new view starts it at false; it is set only by the
+     * loyalty-points popup and is read by order_cash.
      */
     public static boolean flag_uese_point;
     public ProgressBar progressBar;
@@ -251,6 +251,7 @@ public class Confirm_Order extends Fragment {
                 credit.setChecked(false);
             }
         });
+        flag_uese_point = false;
         getPoint();
 
         if (SharedPrefManager.getInstance(getContext()).isLoggedIn()) {
@@ -394,8 +395,8 @@ public class Confirm_Order extends Fragment {
 
                     @Override
                     public void onFailure(Call<Cart_Response2> call, Throwable t) {
-
-
+                        progressBar.setVisibility(View.INVISIBLE);
+                        Toast.makeText(context, context.getResources().getString(R.string.errortryagain), Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {
@@ -441,12 +442,15 @@ public class Confirm_Order extends Fragment {
     private void check() {
         System.out.println("id_cart555555" + id_cart);
         System.out.println("lang44444444" + lang);
+        confirm_order.setEnabled(false);
         Config.getClient().create(Api_Service.class).check_order(id_cart, lang).enqueue(new Callback<Sub_Cat_Images_Model>() {
             @Override
             public void onResponse(Call<Sub_Cat_Images_Model> call, Response<Sub_Cat_Images_Model> response) {
+                confirm_order.setEnabled(true);
 
                 Sub_Cat_Images_Model fav_respons = response.body();
-                if (fav_respons != null) {
+                // The answer is dropped once the client has left this screen.
+                if (fav_respons != null && isAdded()) {
                     if (fav_respons.getSuccess() == 1) {
                         confirm_order.setVisibility(View.VISIBLE);
 
@@ -599,7 +603,8 @@ public class Confirm_Order extends Fragment {
 
             @Override
             public void onFailure(Call<Sub_Cat_Images_Model> call, Throwable t) {
-                Toast.makeText(getContext(), activity.getResources().getString(R.string.networkerror), Toast.LENGTH_SHORT).show();
+                confirm_order.setEnabled(true);
+                Toast.makeText(context, activity.getResources().getString(R.string.networkerror), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -768,10 +773,13 @@ public class Confirm_Order extends Fragment {
 
         progressBar.setVisibility(View.VISIBLE);
         // The progress bar is hidden in both callbacks, so a failed request does not leave it
-        // spinning.
+        // spinning. The confirm button is disabled while each request of the chain is open, so a
+        // second tap starts no second chain.
+        confirm_order.setEnabled(false);
         Config.getClient().create(Api_Service.class).check_client(SharedPrefManager.getInstance(context).getUser().getClient_id()).enqueue(new Callback<Check_client>() {
             @Override
             public void onResponse(Call<Check_client> call, Response<Check_client> response) {
+                confirm_order.setEnabled(true);
 
                 Check_client check_respons = response.body();
                 progressBar.setVisibility(View.INVISIBLE);
@@ -803,6 +811,8 @@ public class Confirm_Order extends Fragment {
             @Override
             public void onFailure(Call<Check_client> call, Throwable t) {
                 progressBar.setVisibility(View.INVISIBLE);
+                confirm_order.setEnabled(true);
+                Toast.makeText(context, activity.getResources().getString(R.string.errortryagain), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -815,12 +825,14 @@ public class Confirm_Order extends Fragment {
      */
     private void check_avaliability() {
         if (connectionDetection.isConnected()) {
+            confirm_order.setEnabled(false);
             Config.getClient().create(Api_Service.class).aval().enqueue(new Callback<Avaliable_Model>() {
                 @Override
                 public void onResponse(Call<Avaliable_Model> call, Response<Avaliable_Model> response) {
+                    confirm_order.setEnabled(true);
 
                     Avaliable_Model fav_respons = response.body();
-                    if (fav_respons != null) {
+                    if (fav_respons != null && isAdded()) {
                         if (fav_respons.getSuccess() == 1) {
                             // Orders proceed only when accept_orders is exactly "1". Otherwise an
                             // explanatory popup is shown and the chain stops.
@@ -866,7 +878,8 @@ public class Confirm_Order extends Fragment {
 
                 @Override
                 public void onFailure(Call<Avaliable_Model> call, Throwable t) {
-                    Toast.makeText(getContext(), activity.getResources().getString(R.string.errortryagain), Toast.LENGTH_SHORT).show();
+                    confirm_order.setEnabled(true);
+                    Toast.makeText(context, activity.getResources().getString(R.string.errortryagain), Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -884,6 +897,7 @@ public class Confirm_Order extends Fragment {
 
 
         if (connectionDetection.isConnected()) {
+            confirm_order.setEnabled(false);
             Api_Service apiService = Config.getClient().create(Api_Service.class);
             Order_respose.Order_model order_model = new Order_respose.Order_model();
             order_model.setCart_id(id_cart);
@@ -910,6 +924,7 @@ public class Confirm_Order extends Fragment {
             apiService.confirm_order2(order_model).enqueue(new Callback<Order_respose>() {
                 @Override
                 public void onResponse(Call<Order_respose> call, Response<Order_respose> response) {
+                    confirm_order.setEnabled(true);
                     Order_respose add_respons = response.body();
                     // The response is handled only while an activity reference is held, since it
                     // is needed for resources and for starting MainActivity.
@@ -927,8 +942,8 @@ public class Confirm_Order extends Fragment {
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                startActivity(i);
-                            } else {
+                                activity.startActivity(i);
+                            } else if (isAdded()) {
 
                                 LayoutInflater layoutInflater = (LayoutInflater) getContext()
                                         .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -970,7 +985,8 @@ public class Confirm_Order extends Fragment {
 
                 @Override
                 public void onFailure(Call<Order_respose> call, Throwable t) {
-                    Toast.makeText(getContext(), activity.getResources().getString(R.string.errortryagain), Toast.LENGTH_SHORT).show();
+                    confirm_order.setEnabled(true);
+                    Toast.makeText(context, activity.getResources().getString(R.string.errortryagain), Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -1112,7 +1128,7 @@ public class Confirm_Order extends Fragment {
                 public void onResponse(Call<point_responce> call, Response<point_responce> response) {
                     progressBar.setVisibility(View.INVISIBLE);
                     point_responce response1 = response.body();
-                    if (response1 != null) {
+                    if (response1 != null && isAdded()) {
                         if (response1.getSuccess() == 1) {
 
                             // The points-adjusted summary is kept as text and parsed only when the
@@ -1160,9 +1176,7 @@ public class Confirm_Order extends Fragment {
                                     yes.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            // The flag is static, so it outlives this fragment and
-                                            // carries into later instances until "no" sets it back
-                                            // to false. order_cash reads it to send use_points.
+                                            // order_cash reads the flag to send use_points.
                                             flag_uese_point = true;
 
                                             // Choosing to redeem points replaces the shown total

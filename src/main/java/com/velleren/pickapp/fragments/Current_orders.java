@@ -211,7 +211,7 @@ public class Current_orders extends Fragment {
                                         recyclerView.setVisibility(View.GONE);
 
                                         recyclerView.setLayoutManager(layoutManager);
-                                        recyclerView.addItemDecoration(new DividerItemDecoration(mcontext, DividerItemDecoration.HORIZONTAL));
+                                        recyclerView.addItemDecoration(new DividerItemDecoration(mcontext, DividerItemDecoration.VERTICAL));
                                         // Tapping a card expands it; tapping the expanded card again collapses it
                                         layout.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -251,6 +251,17 @@ public class Current_orders extends Fragment {
                                                     } else {
 
                                                         LinearLayout layout1 = linear.findViewById(view_id);
+
+                                                        // The card open before this one is collapsed.
+                                                        layout1.findViewById(R.id.recycler_last_order).setVisibility(View.GONE);
+                                                        layout1.findViewById(R.id.line).setVisibility(View.GONE);
+                                                        layout1.findViewById(R.id.details_open).setVisibility(View.GONE);
+                                                        layout1.findViewById(R.id.resturantdetail).setVisibility(View.GONE);
+                                                        layout1.findViewById(R.id.resturantname).setVisibility(View.GONE);
+                                                        layout1.findViewById(R.id.eee).setVisibility(View.GONE);
+                                                        layout1.findViewById(R.id.teacklayer).setVisibility(View.GONE);
+                                                        layout1.findViewById(R.id.track1).setVisibility(View.GONE);
+                                                        layout1.findViewById(R.id.maain).setBackgroundResource(R.drawable.rounded_white);
 
                                                         // From here view_id follows this card, so a later
                                                         // tap on it takes the collapse branch.
@@ -308,13 +319,13 @@ public class Current_orders extends Fragment {
                                         name.setTypeface(typeface);
                                         TextView orderno = layout.findViewById(R.id.orderno_val);
                                         orderno.setText(orders.get(i).getOrder_id());
-                                        name.setTypeface(typeface);
+                                        orderno.setTypeface(typeface);
                                         TextView date = layout.findViewById(R.id.date_val);
                                         date.setText(orders.get(i).getPick_date());
-                                        name.setTypeface(typeface);
+                                        date.setTypeface(typeface);
                                         TextView time = layout.findViewById(R.id.time_val);
                                         time.setText(orders.get(i).getPick_time());
-                                        name.setTypeface(typeface);
+                                        time.setTypeface(typeface);
                                         ImageView dish_image = layout.findViewById(R.id.dish_image);
                                         // splash_logo is shown while loading and kept when the
                                         // cover image fails to load.

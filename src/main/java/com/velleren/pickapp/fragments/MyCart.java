@@ -273,10 +273,11 @@ public class MyCart extends Fragment {
                 // server's availability check. Each failed check shows its own toast.
                 if (SharedPrefManager.getInstance(MyCart.this.getContext()).isLoggedIn()) {
                     if (cart1.size() > 0) {
-                        // Disabled while the availability request is in flight so repeated taps
-                        // don't start several requests. Only onResponse enables it again.
-                        continu.setEnabled(false);
                         if (connectionDetection.isConnected()) {
+                            // Disabled while the availability request is in flight so repeated
+                            // taps don't start several requests. onResponse and onFailure enable
+                            // it again.
+                            continu.setEnabled(false);
                             Call<Avaliable_Model> call = Config.getClient().create(Api_Service.class).aval();
                             call.enqueue(new Callback<Avaliable_Model>() {
                                 @SuppressLint("SetTextI18n")
@@ -394,7 +395,7 @@ public class MyCart extends Fragment {
 
                                 @Override
                                 public void onFailure(@NotNull Call<Avaliable_Model> call, @NotNull Throwable t) {
-                                    // A failed availability request shows only this toast.
+                                    continu.setEnabled(true);
                                     Toast.makeText(getContext(), context.getResources().getString(R.string.errortryagain), Toast.LENGTH_SHORT).show();
                                 }
                             });
