@@ -141,6 +141,14 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void pastOrderLineWithoutQuantityIsListedWithoutItsTotal() {
+        stub.list("last_orders").get(0).getAsJsonObject().getAsJsonArray("items").get(1).getAsJsonObject().remove("quantity");
+        signIn("7", "Sara Ali");
+        openOrders();
+        assertTrue(texts().containsAll(Arrays.asList("Orange Juice", "2.400 BD", "Classic Burger", "2.500 BD")));
+    }
+
+    @Test
     public void deliveryWaysAreNamedAndHiddenAsTheServerSays() {
         stub.list("delivery_ways").get(2).getAsJsonObject().addProperty("display", "0");
         Add_order addOrder = reorder();

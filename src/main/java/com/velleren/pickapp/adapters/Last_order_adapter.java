@@ -113,11 +113,14 @@ public class Last_order_adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // Quantity and price must both parse as numbers here; the line total is their product,
-        // e.g. 2 x 1.250 gives "2.500 BD".
-        Double total=Double.valueOf(order.getQuantity())*((Double.valueOf(order.getPrice())));
+        // e.g. 2 x 1.250 gives "2.500 BD". It is left out when either is missing.
+        if (order.getQuantity()!=null && order.getPrice()!=null)
+        {
+            Double total=Double.valueOf(order.getQuantity())*((Double.valueOf(order.getPrice())));
 
-        ((MyViewHolder) holder).totalofitem.setText(String.format(Locale.ENGLISH,"%.3f", total)+" BD");
-        ((MyViewHolder) holder).totalofitem.setTypeface(typeface);
+            ((MyViewHolder) holder).totalofitem.setText(String.format(Locale.ENGLISH,"%.3f", total)+" BD");
+            ((MyViewHolder) holder).totalofitem.setTypeface(typeface);
+        }
 
 
     }
