@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.velleren.pickapp.fragments.Confirm_Order;
 
@@ -103,6 +104,15 @@ public class BagTest extends AppTest {
         assertEquals("2.560", text(R.id.total_));
         assertEquals("0.256", text(R.id.vatValue));
         assertEquals("2.816", text(R.id.totalAfterVat));
+    }
+
+    @Test
+    public void lineWithAnEmptyQuantityIsListed() {
+        stub.route("cart", r -> JsonParser.parseString("{\"success\": 1, \"count_all\": 1, \"product\": [{\"cart_id\": \"1\", \"quantity\": \"\", "
+                + "\"price\": \"2.500\", \"sub_category_name\": \"Classic Burger\", \"addition\": [], \"remove\": []}], "
+                + "\"summary\": {\"total_amount\": \"2.500\", \"discount_percentage\": \"0\", \"vat\": \"10\", \"summary\": \"2.750\"}}"));
+        openBag();
+        assertTrue(texts().containsAll(Arrays.asList("Classic Burger", "2.500 BD")));
     }
 
     @Test

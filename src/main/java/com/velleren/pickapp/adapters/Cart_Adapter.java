@@ -102,7 +102,7 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Cart_Response2.CartModel2 dish = dishes.get(position);
         // Quantity is only parsed when present. parseInt throws NumberFormatException on
         // non-numeric text.
-        if (dish.getQuantity() != null && dish.getQuantity() != "") {
+        if (dish.getQuantity() != null && !dish.getQuantity().equals("")) {
             if (flag != null) {
                 quantity = (Integer.parseInt(dish.getQuantity()));
                 ((MyViewHolder) holder).quantity.setText("Qty: " + quantity);
