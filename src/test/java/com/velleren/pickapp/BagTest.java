@@ -160,6 +160,18 @@ public class BagTest extends AppTest {
     }
 
     @Test
+    public void deleteThatFailsKeepsTheLineAndTotals() {
+        openBag("101", "1011", "1", "201", "2011", "1");
+        stub.stop();
+        click(row(0, R.id.delete));
+        answerYes();
+        assertEquals("Something went wrong, try again", toast());
+        assertTrue(texts().containsAll(Arrays.asList("Classic Burger", "Fries")));
+        assertEquals("3.500", text(R.id.total_txt));
+        assertEquals("3.850", text(R.id.totalAfterVat));
+    }
+
+    @Test
     public void toolbarDeleteEmptiesTheBagAfterAsking() {
         openBag("101", "1011", "1", "201", "2011", "3");
         assertEquals("4", text(R.id.num));

@@ -351,8 +351,8 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Works only when connected; otherwise it shows a network-error toast. It opens a full-screen
      * confirm popup, and tapping the out area or "no" just dismisses it. On "yes", the toolbar is
-     * set up, the delete request is sent, and the totals are recomputed locally right away,
-     * without waiting for the response.
+     * set up and the delete request is sent. Only when the server confirms the removal is the row
+     * removed and the totals recomputed locally; a failed request shows a retry toast.
      */
     private void delete(int pos) {
 
@@ -439,6 +439,103 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     getcart(mContext, lang);
                                     Toast.makeText(mContext, mContext.getResources().getString(R.string.deletedfrombag), Toast.LENGTH_SHORT).show();
 
+                                    RelativeLayout rel1 = view1.findViewById(R.id.rel1);
+                                    RelativeLayout rel2 = view1.findViewById(R.id.rel2);
+                                    RelativeLayout rel4 =   view1.findViewById(R.id.rel4);
+                                    RelativeLayout rel5 = view1.findViewById(R.id.rel5);
+                                    RelativeLayout rel6 = view1.findViewById(R.id.sep);
+                                    TextView total_txt = view1.findViewById(R.id.total_txt);
+                                    TextView discount = view1.findViewById(R.id.discount);
+                                    TextView total = view1.findViewById(R.id.total_);
+                                    TextView totalAfterVat = view1.findViewById(R.id.totalAfterVat);   TextView vatValue = view1.findViewById(R.id.vatValue);
+                                    TextView vat = view1.findViewById(R.id.vat);
+                                    Button continu = view1.findViewById(R.id.continu);
+                                    ImageView delete = ((AppCompatActivity) mContext).findViewById(R.id.delete);
+
+                                    continu.setTypeface(typeface);
+                                    TextView message = view1.findViewById(R.id.message);
+                                    ImageView image = view1.findViewById(R.id.image);
+                                    message.setTypeface(typeface);
+
+                                    // Recompute the displayed totals locally without the removed item
+                                    Double total_carttxt = Double.parseDouble(total_txt.getText().toString().trim());
+                                    Double total_cart = Double.parseDouble(total.getText().toString().trim());
+                                    Double total_after = Double.parseDouble(totalAfterVat.getText().toString().trim());
+                                    Double discount_ = 0.0;
+                                    // vat and discount are percentages. Every total field must hold plain numeric
+                                    // text, or parseDouble throws.
+                                    Double vat_ = Double.parseDouble(vat.getText().toString().trim());
+                                    Double vatValue_ = 0.0;
+                                    // The discount is read only when its row is visible. Otherwise it stays 0.0
+                                    // and the undiscounted branch below runs.
+                                    if (rel2.getVisibility() == View.VISIBLE) {
+                                        discount_ = Double.parseDouble(discount.getText().toString().trim());
+
+                                    }
+
+
+                                    // This is the subtotal before discount. For example, 10.000 minus an item
+                                    // price of 2.000 gives 8.000.
+                                    total_txt.setText(String.format(Locale.ENGLISH, "%.3f", total_carttxt - (Double.parseDouble(dishes.get(pos).getPrice()))));
+
+                                    if (discount_ > 0) {
+
+
+                                        // Only the discounted price of the item is subtracted. With total 10.000,
+                                        // price 2.000 and discount 10, the item counts as 1.800, so the new total
+                                        // is 8.200.
+                                        total.setText(String.format(Locale.ENGLISH, "%.3f", (total_cart)  - ((Double.parseDouble(dishes.get(pos).getPrice()) - ((Double.parseDouble(dishes.get(pos).getPrice()) * discount_) / 100)))));
+
+
+                                        // VAT is charged on the new discounted total. With vat 10, 8.200 gives
+                                        // 0.820, and the total after VAT is 9.020.
+                                        vatValue_ = (((total_cart) - (Double.parseDouble(dishes.get(pos).getPrice())  - ((Double.parseDouble(dishes.get(pos).getPrice()) * discount_) / 100))) * vat_) / 100;
+                                        System.out.println(((total_cart) - (Double.parseDouble(dishes.get(pos).getPrice())  - ((Double.parseDouble(dishes.get(pos).getPrice()) * discount_) / 100))) + "vatValue" + vatValue_);
+
+                                        totalAfterVat.setText(String.format(Locale.ENGLISH, "%.3f", ((((total_cart) - (Double.parseDouble(dishes.get(pos).getPrice())  - ((Double.parseDouble(dishes.get(pos).getPrice()) * discount_) / 100))))) + (vatValue_)));
+
+                                    } else {
+
+                                        // With no discount, VAT is based on the reduced subtotal. 8.000 at 10
+                                        // gives 0.800, and the total after VAT is 8.800.
+                                        vatValue_ = ((total_carttxt - (Double.parseDouble(dishes.get(pos).getPrice()))) * vat_) / 100;
+                                        System.out.println((total_carttxt - (Double.parseDouble(dishes.get(pos).getPrice()))) + "vatValue" + vatValue_);
+
+                                        totalAfterVat.setText(String.format(Locale.ENGLISH, "%.3f", (((total_carttxt - (Double.parseDouble(dishes.get(pos).getPrice()))))) + (vatValue_)));
+
+
+
+                                    }
+
+
+                                    vatValue.setText(String.format(Locale.ENGLISH, "%.3f", vatValue_));
+
+
+                                    // This must stay after the totals, because they read dishes.get(pos). Removing
+                                    // first would price the next item or throw at the last index.
+                                    dishes.remove(pos);
+
+                                    // When no rows remain, the totals panel, continue button and toolbar delete
+                                    // icon are hidden, and the empty-cart message and image are shown.
+                                    if (dishes.size() < 1) {
+
+                                        rel1.setVisibility(View.GONE);
+                                        rel2.setVisibility(View.GONE);
+
+                                        rel5.setVisibility(View.GONE);
+                                        rel4.setVisibility(View.GONE);
+                                        rel6.setVisibility(View.GONE);
+                                        continu.setVisibility(View.GONE);
+                                        message.setVisibility(View.VISIBLE);
+                                        image.setVisibility(View.VISIBLE);
+                                        delete.setVisibility(View.GONE);
+
+                                    }
+
+                                    // A full rebind refreshes every row's captured position after the removal
+                                    // shifted the indices.
+                                    notifyDataSetChanged();
+
 
                                 }
                             }
@@ -447,105 +544,9 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         @Override
                         public void onFailure
                                 (Call<Sub_Cat_Images_Model> call, Throwable t) {
-
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.errortryagain), Toast.LENGTH_SHORT).show();
                         }
                     });
-                    RelativeLayout rel1 = view1.findViewById(R.id.rel1);
-                    RelativeLayout rel2 = view1.findViewById(R.id.rel2);
-                    RelativeLayout rel4 =   view1.findViewById(R.id.rel4);
-                    RelativeLayout rel5 = view1.findViewById(R.id.rel5);
-                    RelativeLayout rel6 = view1.findViewById(R.id.sep);
-                    TextView total_txt = view1.findViewById(R.id.total_txt);
-                    TextView discount = view1.findViewById(R.id.discount);
-                    TextView total = view1.findViewById(R.id.total_);
-                    TextView totalAfterVat = view1.findViewById(R.id.totalAfterVat);   TextView vatValue = view1.findViewById(R.id.vatValue);
-                    TextView vat = view1.findViewById(R.id.vat);
-                    Button continu = view1.findViewById(R.id.continu);
-                    ImageView delete = ((AppCompatActivity) mContext).findViewById(R.id.delete);
-
-                    continu.setTypeface(typeface);
-                    TextView message = view1.findViewById(R.id.message);
-                    ImageView image = view1.findViewById(R.id.image);
-                    message.setTypeface(typeface);
-
-                    // Recompute the displayed totals locally without the removed item
-                    Double total_carttxt = Double.parseDouble(total_txt.getText().toString().trim());
-                    Double total_cart = Double.parseDouble(total.getText().toString().trim());
-                    Double total_after = Double.parseDouble(totalAfterVat.getText().toString().trim());
-                    Double discount_ = 0.0;
-                    // vat and discount are percentages. Every total field must hold plain numeric
-                    // text, or parseDouble throws.
-                    Double vat_ = Double.parseDouble(vat.getText().toString().trim());
-                    Double vatValue_ = 0.0;
-                    // The discount is read only when its row is visible. Otherwise it stays 0.0
-                    // and the undiscounted branch below runs.
-                    if (rel2.getVisibility() == View.VISIBLE) {
-                        discount_ = Double.parseDouble(discount.getText().toString().trim());
-
-                    }
-
-
-                    // This is the subtotal before discount. For example, 10.000 minus an item
-                    // price of 2.000 gives 8.000.
-                    total_txt.setText(String.format(Locale.ENGLISH, "%.3f", total_carttxt - (Double.parseDouble(dishes.get(pos).getPrice()))));
-
-                    if (discount_ > 0) {
-
-
-                        // Only the discounted price of the item is subtracted. With total 10.000,
-                        // price 2.000 and discount 10, the item counts as 1.800, so the new total
-                        // is 8.200.
-                        total.setText(String.format(Locale.ENGLISH, "%.3f", (total_cart)  - ((Double.parseDouble(dishes.get(pos).getPrice()) - ((Double.parseDouble(dishes.get(pos).getPrice()) * discount_) / 100)))));
-
-
-                        // VAT is charged on the new discounted total. With vat 10, 8.200 gives
-                        // 0.820, and the total after VAT is 9.020.
-                        vatValue_ = (((total_cart) - (Double.parseDouble(dishes.get(pos).getPrice())  - ((Double.parseDouble(dishes.get(pos).getPrice()) * discount_) / 100))) * vat_) / 100;
-                        System.out.println(((total_cart) - (Double.parseDouble(dishes.get(pos).getPrice())  - ((Double.parseDouble(dishes.get(pos).getPrice()) * discount_) / 100))) + "vatValue" + vatValue_);
-
-                        totalAfterVat.setText(String.format(Locale.ENGLISH, "%.3f", ((((total_cart) - (Double.parseDouble(dishes.get(pos).getPrice())  - ((Double.parseDouble(dishes.get(pos).getPrice()) * discount_) / 100))))) + (vatValue_)));
-
-                    } else {
-
-                        // With no discount, VAT is based on the reduced subtotal. 8.000 at 10
-                        // gives 0.800, and the total after VAT is 8.800.
-                        vatValue_ = ((total_carttxt - (Double.parseDouble(dishes.get(pos).getPrice()))) * vat_) / 100;
-                        System.out.println((total_carttxt - (Double.parseDouble(dishes.get(pos).getPrice()))) + "vatValue" + vatValue_);
-
-                        totalAfterVat.setText(String.format(Locale.ENGLISH, "%.3f", (((total_carttxt - (Double.parseDouble(dishes.get(pos).getPrice()))))) + (vatValue_)));
-
-
-
-                    }
-
-
-                    vatValue.setText(String.format(Locale.ENGLISH, "%.3f", vatValue_));
-
-
-                    // This must stay after the totals, because they read dishes.get(pos). Removing
-                    // first would price the next item or throw at the last index.
-                    dishes.remove(pos);
-
-                    // When no rows remain, the totals panel, continue button and toolbar delete
-                    // icon are hidden, and the empty-cart message and image are shown.
-                    if (dishes.size() < 1) {
-
-                        rel1.setVisibility(View.GONE);
-                        rel2.setVisibility(View.GONE);
-
-                        rel5.setVisibility(View.GONE);
-                        rel4.setVisibility(View.GONE);
-                        rel6.setVisibility(View.GONE);
-                        continu.setVisibility(View.GONE);
-                        message.setVisibility(View.VISIBLE);
-                        image.setVisibility(View.VISIBLE);
-                        delete.setVisibility(View.GONE);
-
-                    }
-
-                    // A full rebind refreshes every row's captured position after the removal
-                    // shifted the indices.
-                    notifyDataSetChanged();
 
                 }
             });
