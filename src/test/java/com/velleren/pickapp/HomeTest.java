@@ -2,8 +2,14 @@ package com.velleren.pickapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
@@ -20,6 +26,21 @@ public class HomeTest extends AppTest {
         assertFalse(texts().contains("Juice Bar"));
         SliderView slider = activity.findViewById(R.id.slider);
         assertEquals(1, ((ViewPager) slider.getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void rowReusedForARestaurantWithoutImageDropsTheEarlierImage() {
+        stub.list("restaurants").get(0).getAsJsonObject().addProperty("image", "android.resource://com.velleren.pickapp/drawable/splash_logo");
+        stub.list("restaurants").get(1).getAsJsonObject().remove("image");
+        start();
+        RecyclerView list = activity.findViewById(R.id.recycler_home);
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        ImageView image = row.itemView.findViewById(R.id.image);
+        Drawable burgerCorner = image.getDrawable();
+        assertNotNull(burgerCorner);
+        list.getAdapter().bindViewHolder(row, 1);
+        settle();
+        assertNotSame(burgerCorner, image.getDrawable());
     }
 
     @Test

@@ -82,10 +82,15 @@ public class resturant_list_adapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // When an image URL is present, ab is shown while loading and also if loading fails.
+        // Without one, a recycled row's earlier image, or its pending load, is cleared.
         if (modelDate.getImage() != null)
         {
             Glide.with(mContext).load(modelDate.getImage())
                     .error(R.drawable.ab).placeholder(R.drawable.ab).centerCrop().into(((MyViewHolder) holder).image);
+        }
+        else
+        {
+            Glide.with(mContext).clear(((MyViewHolder) holder).image);
         }
         if (modelDate.getRate() != null)
         {
