@@ -3,8 +3,10 @@ package com.velleren.pickapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +41,28 @@ public class FavouritesTest extends AppTest {
         click(dishes.getChildAt(0));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Dish_Fragments);
         assertTrue(texts().containsAll(Arrays.asList("Classic Burger", "3.500 BD")));
+    }
+
+    @Test
+    public void rowReusedForAFavouriteWithoutBranchDetailsDropsTheEarlierOnes() {
+        stub.list("branches").get(0).getAsJsonObject().addProperty("cover_image", "android.resource://com.velleren.pickapp/drawable/splash_logo");
+        for (String field : new String[]{"cover_image", "description", "address", "delivery_period"}) {
+            stub.list("branches").get(3).getAsJsonObject().remove(field);
+        }
+        signIn("7", "Sara Ali");
+        start();
+        click(activity.findViewById(R.id.favorite));
+        RecyclerView list = activity.findViewById(R.id.recycler_fav);
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        ImageView image = row.itemView.findViewById(R.id.image);
+        Drawable burgerCorner = image.getDrawable();
+        assertNotNull(burgerCorner);
+        list.getAdapter().bindViewHolder(row, 1);
+        settle();
+        assertNotSame(burgerCorner, image.getDrawable());
+        for (int id : new int[]{R.id.desc, R.id.rate, R.id.num}) {
+            assertEquals("", ((TextView) row.itemView.findViewById(id)).getText().toString());
+        }
     }
 
     @Test

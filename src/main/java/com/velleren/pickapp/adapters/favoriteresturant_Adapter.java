@@ -80,11 +80,16 @@ public class favoriteresturant_Adapter extends RecyclerView.Adapter<RecyclerView
         }
 
         // Every branch field below is read through getBranch_data(), so each entry is expected to
-        // carry branch data.
+        // carry branch data. A missing field clears its view, so a recycled row shows nothing of
+        // the earlier favorite.
         if (data.getBranch_data().getDescription() != null)
         {
             ((MyViewHolder) holder).desc.setText(data.getBranch_data().getDescription());
             ((MyViewHolder) holder).desc.setTypeface(typeface);
+        }
+        else
+        {
+            ((MyViewHolder) holder).desc.setText("");
         }
 
 
@@ -94,16 +99,28 @@ public class favoriteresturant_Adapter extends RecyclerView.Adapter<RecyclerView
             ((MyViewHolder) holder).rate.setText(data.getBranch_data().getAddress());
             ((MyViewHolder) holder).rate.setTypeface(typeface);
         }
+        else
+        {
+            ((MyViewHolder) holder).rate.setText("");
+        }
         if (data.getBranch_data().getDelivery_period() != null)
         {
             ((MyViewHolder) holder).num.setText(data.getBranch_data().getDelivery_period());
             ((MyViewHolder) holder).num.setTypeface(typeface);
+        }
+        else
+        {
+            ((MyViewHolder) holder).num.setText("");
         }
 
         if (data.getBranch_data().getCover_image() != null)
         {
             Glide.with(mContext).load(data.getBranch_data().getCover_image())
                     .error(R.drawable.ab).placeholder(R.drawable.ab).centerCrop().into(((MyViewHolder) holder).image);
+        }
+        else
+        {
+            Glide.with(mContext).clear(((MyViewHolder) holder).image);
         }
 
 
