@@ -115,6 +115,10 @@ public class gride_adapter extends BaseAdapter {
             Glide.with(view.getContext()).load(modelDate.getImage())
                     .centerCrop().into(img);
         }
+        else
+        {
+            Glide.with(view.getContext()).clear(img);
+        }
         if (modelDate.getName() != null)
         {
             name.setText(modelDate.getName());
