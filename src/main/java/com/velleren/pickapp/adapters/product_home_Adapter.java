@@ -111,8 +111,8 @@ public class product_home_Adapter extends RecyclerView.Adapter<RecyclerView.View
             ((MyViewHolder) holder).price.setTypeface(typeface);
 
         }
-        // The else branch hides the discount views again, so a recycled holder that showed a
-        // discount does not keep them on a row without one.
+        // The else branches hide the discount views again, so a recycled holder that showed a
+        // discount does not keep them on a row without one; a row without sizes clears its price.
         if (data.getSizes() != null) {
             if (data.getSizes().get(0).getDiscount().equals("1")) {
                 ((MyViewHolder) holder).priceafterdiscount.setVisibility(View.VISIBLE);
@@ -124,6 +124,10 @@ public class product_home_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 ((MyViewHolder) holder).marker.setVisibility(View.GONE);
 
             }
+        } else {
+            ((MyViewHolder) holder).price.setText("");
+            ((MyViewHolder) holder).priceafterdiscount.setVisibility(View.GONE);
+            ((MyViewHolder) holder).marker.setVisibility(View.GONE);
         }
 
         if (data.getSub_category_image_name() != null) {
