@@ -127,6 +127,9 @@ public class Potatos_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((MyViewHolder) holder).name.setText(review.getTitle());
             ((MyViewHolder) holder).price.setText(review.getAddition_price() +" " + mContext.getResources().getString(R.string.coin));
             ((MyViewHolder) holder).name.setTypeface(typeface);
+        } else {
+            ((MyViewHolder) holder).name.setText("");
+            ((MyViewHolder) holder).price.setText("");
         }
 
 
