@@ -178,6 +178,8 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (dish.getSub_category_name() != null) {
             ((MyViewHolder) holder).dish_name.setText(dish.getSub_category_name());
+        } else {
+            ((MyViewHolder) holder).dish_name.setText("");
         }
 
         ((MyViewHolder) holder).dish_name.setTypeface(typeface);
@@ -195,6 +197,8 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // splash_logo is used both while the image loads and when loading fails.
             Glide.with(mContext).load(dish.getSub_category_image()).error(R.drawable.splash_logo).placeholder(R.drawable.splash_logo).into(((MyViewHolder) holder).dish_image);
 
+        } else {
+            Glide.with(mContext).clear(((MyViewHolder) holder).dish_image);
         }
 
 
@@ -601,7 +605,7 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Sends the current quantity for this row's cart id. When offline, nothing is sent and no
-     * message is shown.
+     * message is shown; a request that fails shows a retry toast.
      */
     private void edit_cart(int position) {
 
@@ -640,7 +644,7 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onFailure
                         (Call<Cart_Response2> call, Throwable t) {
-
+                    Toast.makeText(mContext, mContext.getResources().getString(R.string.errortryagain), Toast.LENGTH_SHORT).show();
 
                 }
             });
