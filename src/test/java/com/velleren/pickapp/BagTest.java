@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.velleren.pickapp.fragments.Confirm_Order;
 
@@ -109,6 +110,15 @@ public class BagTest extends AppTest {
     }
 
     @Test
+    public void lineWithAnEmptyQuantityIsListed() {
+        stub.route("cart", r -> JsonParser.parseString("{\"success\": 1, \"count_all\": 1, \"product\": [{\"cart_id\": \"1\", \"quantity\": \"\", "
+                + "\"price\": \"2.500\", \"sub_category_name\": \"Classic Burger\", \"addition\": [], \"remove\": []}], "
+                + "\"summary\": {\"total_amount\": \"2.500\", \"discount_percentage\": \"0\", \"vat\": \"10\", \"summary\": \"2.750\"}}"));
+        openBag();
+        assertTrue(texts().containsAll(Arrays.asList("Classic Burger", "2.500 BD")));
+    }
+
+    @Test
     public void emptyBagShowsMessageAndImage() {
         openBag();
         assertTrue(shown(R.id.message) && shown(R.id.image));
@@ -150,6 +160,18 @@ public class BagTest extends AppTest {
         answerYes();
         assertTrue(shown(R.id.message) && shown(R.id.image));
         assertFalse(shown(R.id.delete) || shown(R.id.continu));
+    }
+
+    @Test
+    public void deleteThatFailsKeepsTheLineAndTotals() {
+        openBag("101", "1011", "1", "201", "2011", "1");
+        stub.stop();
+        click(row(0, R.id.delete));
+        answerYes();
+        assertEquals("Something went wrong, try again", toast());
+        assertTrue(texts().containsAll(Arrays.asList("Classic Burger", "Fries")));
+        assertEquals("3.500", text(R.id.total_txt));
+        assertEquals("3.850", text(R.id.totalAfterVat));
     }
 
     @Test
