@@ -1,12 +1,18 @@
 package com.velleren.pickapp;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.pickapp.Beans.User;
 import com.velleren.pickapp.activities.MainActivity;
@@ -74,6 +80,18 @@ public abstract class AppTest {
     protected void click(View view) {
         assertTrue(view.performClick());
         settle();
+    }
+
+    /** Binds the list's first row to the item at position, as a reused row is; its image must change. */
+    protected View rebindFirstRow(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        ImageView image = row.itemView.findViewById(R.id.image);
+        Drawable before = image.getDrawable();
+        assertNotNull(before);
+        list.getAdapter().bindViewHolder(row, position);
+        settle();
+        assertNotSame(before, image.getDrawable());
+        return row.itemView;
     }
 
     protected String toast() {

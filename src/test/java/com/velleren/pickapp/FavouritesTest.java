@@ -3,10 +3,9 @@ package com.velleren.pickapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,16 +51,9 @@ public class FavouritesTest extends AppTest {
         signIn("7", "Sara Ali");
         start();
         click(activity.findViewById(R.id.favorite));
-        RecyclerView list = activity.findViewById(R.id.recycler_fav);
-        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
-        ImageView image = row.itemView.findViewById(R.id.image);
-        Drawable burgerCorner = image.getDrawable();
-        assertNotNull(burgerCorner);
-        list.getAdapter().bindViewHolder(row, 1);
-        settle();
-        assertNotSame(burgerCorner, image.getDrawable());
+        View row = rebindFirstRow(activity.findViewById(R.id.recycler_fav), 1);
         for (int id : new int[]{R.id.desc, R.id.rate, R.id.num}) {
-            assertEquals("", ((TextView) row.itemView.findViewById(id)).getText().toString());
+            assertEquals("", ((TextView) row.findViewById(id)).getText().toString());
         }
     }
 

@@ -2,14 +2,8 @@ package com.velleren.pickapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
@@ -37,14 +31,7 @@ public class HomeTest extends AppTest {
         stub.list("restaurants").get(0).getAsJsonObject().addProperty("image", "android.resource://com.velleren.pickapp/drawable/splash_logo");
         stub.list("restaurants").get(1).getAsJsonObject().remove("image");
         start();
-        RecyclerView list = activity.findViewById(R.id.recycler_home);
-        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
-        ImageView image = row.itemView.findViewById(R.id.image);
-        Drawable burgerCorner = image.getDrawable();
-        assertNotNull(burgerCorner);
-        list.getAdapter().bindViewHolder(row, 1);
-        settle();
-        assertNotSame(burgerCorner, image.getDrawable());
+        rebindFirstRow(activity.findViewById(R.id.recycler_home), 1);
     }
 
     @Test
