@@ -65,16 +65,22 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            while (http.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
-            }
+            awaitCalls(end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         } while ((http.dispatcher().runningCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle())
                 && System.currentTimeMillis() < end);
+    }
+
+    /** Waits until no call to the server is open, or until end; their answers wait on the main thread. */
+    protected void awaitCalls(long end) {
+        OkHttpClient http = (OkHttpClient) Config.getClient().callFactory();
+        while (http.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     protected void click(View view) {

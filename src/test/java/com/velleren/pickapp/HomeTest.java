@@ -13,8 +13,6 @@ import com.velleren.pickapp.activities.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import okhttp3.OkHttpClient;
-
 public class HomeTest extends AppTest {
 
     @Test
@@ -50,13 +48,10 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void aLateAnswerForTheOtherTabIsNotShown() throws Exception {
+    public void aLateAnswerForTheOtherTabIsNotShown() {
         start();
         activity.findViewById(R.id.drink_rel).performClick();
-        OkHttpClient http = (OkHttpClient) Config.getClient().callFactory();
-        for (int i = 0; i < 500 && http.dispatcher().runningCallsCount() > 0; i++) {
-            Thread.sleep(10);
-        }
+        awaitCalls(System.currentTimeMillis() + 5000);
         // the drinks list has answered, but the food tab is tapped before the app reads it
         stub.route("restaurants", r -> {
             throw new IllegalStateException("no answer");

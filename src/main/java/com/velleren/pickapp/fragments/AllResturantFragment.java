@@ -249,13 +249,9 @@ if(connectionDetection.isConnected()) {
             slider_responce sliderResponse = response.body();
             if (sliderResponse != null && section.equals(section_id)) {
                 if (sliderResponse.getSuccess() == 1) {
-                    if (sliderResponse.getProduct().size() > 0) {
-                        ArrayList<slider_model> sliders = sliderResponse.getProduct();
-                        MainSliderAdapter adapter = new MainSliderAdapter(context,sliders);
-                        slider.setSliderAdapter(adapter);
-                    } else {
-                        slider.setSliderAdapter(new MainSliderAdapter(context, sliderResponse.getProduct()));
-                    }
+                    ArrayList<slider_model> sliders = sliderResponse.getProduct();
+                    MainSliderAdapter adapter = new MainSliderAdapter(context,sliders);
+                    slider.setSliderAdapter(adapter);
                 }
             }
         }
