@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
             device.edit().putString("uuid", UUID.randomUUID().toString()).apply();
         }
         Dish_Fragments.uuid = device.getString("uuid", null);
-        bar_entries = (LinearLayout) ((TextView) findViewById(R.id.home)).getParent();
+        bar_entries = (LinearLayout) findViewById(R.id.home).getParent();
 
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.cart).setOnClickListener(v -> open(new MyCart()));

@@ -146,12 +146,12 @@ public class Branche_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             this.view = view;
 
-            name = (TextView) this.view.findViewById(R.id.name);
-            desc = (TextView) this.view.findViewById(R.id.desc);
-            rate = (TextView) this.view.findViewById(R.id.rate);
-            num = (TextView)this.view.findViewById(R.id.num);
-            locationr = (TextView) this.view.findViewById(R.id.locationr);
-            image = (ImageView) this.view.findViewById(R.id.image);
+            name = this.view.findViewById(R.id.name);
+            desc = this.view.findViewById(R.id.desc);
+            rate = this.view.findViewById(R.id.rate);
+            num = this.view.findViewById(R.id.num);
+            locationr = this.view.findViewById(R.id.locationr);
+            image = this.view.findViewById(R.id.image);
             // Tapping a row loads that branch's categories. getLayoutPosition() is the row's
             // current position and is used as an index into Branches.
             view.setOnClickListener(new View.OnClickListener() {

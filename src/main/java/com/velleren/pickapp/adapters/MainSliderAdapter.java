@@ -90,7 +90,7 @@ public class MainSliderAdapter extends SliderViewAdapter<MainSliderAdapter.MyVie
                     Glide.with(context.getApplicationContext())
                             .load(itemAd.getImage().replace("http", "https")).error(R.drawable.place)
 
-                            .into(((MyViewHolder) viewHolder).sliderImgView);
+                            .into(viewHolder.sliderImgView);
                 }
 
                 else {
@@ -99,14 +99,14 @@ public class MainSliderAdapter extends SliderViewAdapter<MainSliderAdapter.MyVie
                             .load(itemAd.getImage()).error(R.drawable.place)
 
 
-                            .into(((MyViewHolder) viewHolder).sliderImgView);
+                            .into(viewHolder.sliderImgView);
                 }
             } else {
 
                 Glide.with(context.getApplicationContext())
                         .load(R.drawable.place)
 
-                        .into(((MyViewHolder) viewHolder).sliderImgView);
+                        .into(viewHolder.sliderImgView);
 
             }
 
@@ -115,9 +115,9 @@ public class MainSliderAdapter extends SliderViewAdapter<MainSliderAdapter.MyVie
 
 
         }
-        ((MyViewHolder) viewHolder).ii.setTag(itemAd);
-        ((MyViewHolder) viewHolder).ii.setOnClickListener(v ->
-                getSubCategoriesby_id(((slider_model) ((MyViewHolder) viewHolder).ii.getTag())
+        viewHolder.ii.setTag(itemAd);
+        viewHolder.ii.setOnClickListener(v ->
+                getSubCategoriesby_id(((slider_model) viewHolder.ii.getTag())
                         .getSub_category_id()));
 
     }

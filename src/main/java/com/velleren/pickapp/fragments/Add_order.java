@@ -117,7 +117,7 @@ public class Add_order extends Fragment implements  GET_DATA {
             init();
             context = getContext();
             activity = (AppCompatActivity)getActivity();
-            toolbar = (Toolbar)getActivity().findViewById(R.id.toolbar);
+            toolbar = getActivity().findViewById(R.id.toolbar);
 
             // Only "en" and "ar" choose a font. Any other value leaves typeface null, and that
             // null is passed to every setTypeface call below.
@@ -129,14 +129,14 @@ public class Add_order extends Fragment implements  GET_DATA {
                 typeface = ResourcesCompat.getFont(activity, R.font.bein_black);
             }
             activity.setSupportActionBar(toolbar);
-            yes = (RelativeLayout)toolbar.findViewById(R.id.yes_cart);
-            no = (RelativeLayout)toolbar.findViewById(R.id.no_cart);
-            num = (TextView)toolbar.getRootView().findViewById(R.id.num);
+            yes = toolbar.findViewById(R.id.yes_cart);
+            no = toolbar.findViewById(R.id.no_cart);
+            num = toolbar.getRootView().findViewById(R.id.num);
 
             fragmentManager = activity.getSupportFragmentManager();
-            title = (TextView)toolbar.getRootView().findViewById(R.id.toolbar_title);
-            cart = (ImageView)toolbar.getRootView().findViewById(R.id.cart);
-            delete = (ImageView)toolbar.findViewById(R.id. delete);
+            title = toolbar.getRootView().findViewById(R.id.toolbar_title);
+            cart = toolbar.getRootView().findViewById(R.id.cart);
+            delete = toolbar.findViewById(R.id. delete);
             delete.setVisibility(View.GONE);
             no.setVisibility(View.INVISIBLE);
             yes.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class Add_order extends Fragment implements  GET_DATA {
             });
             title.setText(getResources().getString(R.string.app_name));
             title.setTypeface(typeface);
-            review = (ImageView)toolbar.getRootView(). findViewById(R.id.review);
+            review = toolbar.getRootView(). findViewById(R.id.review);
             review.setVisibility(View.GONE);
             // Runs asynchronously. Until it answers, the three option rows keep their visibility
             // and text from the layout.

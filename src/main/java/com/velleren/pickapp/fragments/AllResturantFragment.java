@@ -88,11 +88,11 @@ public class AllResturantFragment extends Fragment {
                 View v = inflater.inflate(R.layout.fragment_all_resturant, container, false);
             context = getContext();
             activity = (AppCompatActivity)getActivity();
-            toolbar = (Toolbar)activity.findViewById(R.id.toolbar);
+            toolbar = activity.findViewById(R.id.toolbar);
 
         activity.setSupportActionBar(toolbar);
 
-            ImageButton back = (ImageButton)toolbar.findViewById(R.id. back);
+            ImageButton back = toolbar.findViewById(R.id. back);
             lang = SharedPrefManager.getInstance(activity).getLang();
             // In English the back arrow is turned 180 degrees. Arabic keeps the drawable's own
             // direction.
@@ -103,16 +103,16 @@ public class AllResturantFragment extends Fragment {
             if(lang.equals("ar")) {
                 typeface = ResourcesCompat.getFont(activity, R.font.bein_black);
             }
-            num = (TextView)toolbar.getRootView().findViewById(R.id.num);
-            delete = (ImageView)toolbar.findViewById(R.id. delete);
+            num = toolbar.getRootView().findViewById(R.id.num);
+            delete = toolbar.findViewById(R.id. delete);
             delete.setVisibility(View.GONE);
-            title = (TextView)toolbar.getRootView().findViewById(R.id.toolbar_title);
-            cart = (ImageView)toolbar.getRootView().findViewById(R.id.cart);
+            title = toolbar.getRootView().findViewById(R.id.toolbar_title);
+            cart = toolbar.getRootView().findViewById(R.id.cart);
             title.setTypeface(typeface);
             title.setText(activity.getResources().getString(R.string.resturants));
             back.setVisibility(View.VISIBLE);
             cart.setVisibility(View.VISIBLE);
-            review = (ImageView)toolbar.getRootView(). findViewById(R.id.review);
+            review = toolbar.getRootView(). findViewById(R.id.review);
             review.setVisibility(View.GONE);
             fragmentManager = activity.getSupportFragmentManager();
             cart.setOnClickListener(new View.OnClickListener() {
@@ -123,13 +123,13 @@ public class AllResturantFragment extends Fragment {
                 }
             });
 
-            RelativeLayout relativeLayout = (RelativeLayout)activity.findViewById(R.id.bar);
+            RelativeLayout relativeLayout = activity.findViewById(R.id.bar);
             relativeLayout.setVisibility(View.VISIBLE);
             ((MainActivity)activity).select_icon("none");
 
             connectionDetection = new ConnectionDetection(context);
 
-            recyclerView = (RecyclerView)v.findViewById(R.id.recycler_home);
+            recyclerView = v.findViewById(R.id.recycler_home);
             slider = v.findViewById(R.id.slider);
             title.setVisibility(View.VISIBLE);
             // With nested scrolling off, the list does not consume scroll events on its own and

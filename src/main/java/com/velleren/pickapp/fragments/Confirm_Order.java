@@ -481,8 +481,8 @@ public class Confirm_Order extends Fragment {
                                     popupWindow.dismiss();
                                 }
                             });
-                            Button ok = (Button) view.findViewById(R.id.ok);
-                            TextView message = (TextView) view.findViewById(R.id.text);
+                            Button ok = view.findViewById(R.id.ok);
+                            TextView message = view.findViewById(R.id.text);
                             message.setText(context.getResources().getString(R.string.walet));
                             ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -513,12 +513,12 @@ public class Confirm_Order extends Fragment {
                                     ActionBar.LayoutParams.FILL_PARENT,
                                     true
                             );
-                            Button confirm = (Button) view.findViewById(R.id.confirm);
-                            Button cancel = (Button) view.findViewById(R.id.cancel);
-                            TextView website = (TextView) view.findViewById(R.id.txt);
+                            Button confirm = view.findViewById(R.id.confirm);
+                            Button cancel = view.findViewById(R.id.cancel);
+                            TextView website = view.findViewById(R.id.txt);
 
-                            TextView terms = (TextView) view.findViewById(R.id.txt1);
-                            TextView total_price = (TextView) view.findViewById(R.id.total_price);
+                            TextView terms = view.findViewById(R.id.txt1);
+                            TextView total_price = view.findViewById(R.id.total_price);
                             // The popup shows the same text that order_online_debit later parses
                             // as the amount to pay.
                             total_price.setText(totalAfterVat.getText().toString().trim());
@@ -583,8 +583,8 @@ public class Confirm_Order extends Fragment {
                                 ActionBar.LayoutParams.FILL_PARENT,
                                 true
                         );
-                        Button ok = (Button) view.findViewById(R.id.ok);
-                        TextView message = (TextView) view.findViewById(R.id.text);
+                        Button ok = view.findViewById(R.id.ok);
+                        TextView message = view.findViewById(R.id.text);
                         message.setText(fav_respons.getMessage());
                         ok.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -630,9 +630,9 @@ public class Confirm_Order extends Fragment {
     private void setToolbar() {
 
 
-        cart = (ImageView) toolbar.getRootView().findViewById(R.id.cart);
+        cart = toolbar.getRootView().findViewById(R.id.cart);
         cart.setVisibility(View.VISIBLE);
-        title = (TextView) toolbar.getRootView().findViewById(R.id.toolbar_title);
+        title = toolbar.getRootView().findViewById(R.id.toolbar_title);
         title.setTypeface(typeface);
         title.setText(activity.getResources().getString(R.string.confirmorder));
         back.setVisibility(View.VISIBLE);
@@ -649,45 +649,45 @@ public class Confirm_Order extends Fragment {
         context = getContext();
         connectionDetection = new ConnectionDetection(context);
         progressBar = view.findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_cart);
-        confirm_order = (Button) view.findViewById(R.id.continu);
+        recyclerView = view.findViewById(R.id.recycler_cart);
+        confirm_order = view.findViewById(R.id.continu);
         confirm_order.setTypeface(typeface);
-        debit_txt = (TextView) view.findViewById(R.id.debit_txt);
-        walet = (RadioButton) view.findViewById(R.id.walet);
-        resturantname = (TextView) view.findViewById(R.id.resturantname);
+        debit_txt = view.findViewById(R.id.debit_txt);
+        walet = view.findViewById(R.id.walet);
+        resturantname = view.findViewById(R.id.resturantname);
 
-        walettext = (TextView) view.findViewById(R.id.walettext);
+        walettext = view.findViewById(R.id.walettext);
 
-        credit_txt = (TextView) view.findViewById(R.id.credit_txt);
+        credit_txt = view.findViewById(R.id.credit_txt);
         debit_txt.setTypeface(typeface);
         credit_txt.setTypeface(typeface);
         walettext.setTypeface(typeface);
-        total1 = (TextView) view.findViewById(R.id.total_price);
+        total1 = view.findViewById(R.id.total_price);
 
-        deliverycosttext = (TextView) view.findViewById(R.id.deliverycosttext);
+        deliverycosttext = view.findViewById(R.id.deliverycosttext);
 
         total1.setTypeface(typeface);
-        debit = (RadioButton) view.findViewById(R.id.debit);
-        cash = (RadioButton) view.findViewById(R.id.cash);
-        credit = (RadioButton) view.findViewById(R.id.credit);
-        address = (RelativeLayout) view.findViewById(R.id.address);
-        cash_txt = (TextView) view.findViewById(R.id.cash_txt);
+        debit = view.findViewById(R.id.debit);
+        cash = view.findViewById(R.id.cash);
+        credit = view.findViewById(R.id.credit);
+        address = view.findViewById(R.id.address);
+        cash_txt = view.findViewById(R.id.cash_txt);
         cash_txt.setTypeface(typeface);
-        icon1 = (ImageView) view.findViewById(R.id.icon1);
-        icon2 = (ImageView) view.findViewById(R.id.icon2);
-        icon3 = (ImageView) view.findViewById(R.id.icon3);
-        icon4 = (ImageView) view.findViewById(R.id.icon4);
-        icon5 = (ImageView) view.findViewById(R.id.icon5);
-        dataandtime = (TextView) view.findViewById(R.id.dateandtime);
-        Custmar_name = (TextView) view.findViewById(R.id.Custmar_name);
-        car_num_text = (TextView) view.findViewById(R.id.car_num_text);
+        icon1 = view.findViewById(R.id.icon1);
+        icon2 = view.findViewById(R.id.icon2);
+        icon3 = view.findViewById(R.id.icon3);
+        icon4 = view.findViewById(R.id.icon4);
+        icon5 = view.findViewById(R.id.icon5);
+        dataandtime = view.findViewById(R.id.dateandtime);
+        Custmar_name = view.findViewById(R.id.Custmar_name);
+        car_num_text = view.findViewById(R.id.car_num_text);
 
-        noteee = (TextView) view.findViewById(R.id.noteee);
-        txt1 = (TextView) view.findViewById(R.id.txt1);
-        txt2 = (TextView) view.findViewById(R.id.txt2);
-        txt3 = (TextView) view.findViewById(R.id.txt3);
-        txt33 = (TextView) view.findViewById(R.id.txt33);
-        txt4 = (TextView) view.findViewById(R.id.txt4);
+        noteee = view.findViewById(R.id.noteee);
+        txt1 = view.findViewById(R.id.txt1);
+        txt2 = view.findViewById(R.id.txt2);
+        txt3 = view.findViewById(R.id.txt3);
+        txt33 = view.findViewById(R.id.txt33);
+        txt4 = view.findViewById(R.id.txt4);
         dataandtime.setTypeface(typeface);
         Custmar_name.setTypeface(typeface);
         car_num_text.setTypeface(typeface);
@@ -698,23 +698,23 @@ public class Confirm_Order extends Fragment {
         txt33.setTypeface(typeface);
         txt4.setTypeface(typeface);
 
-        rel1 = (RelativeLayout) view.findViewById(R.id.rel1);
-        rel2 = (RelativeLayout) view.findViewById(R.id.rel2);
-        rel4 = (RelativeLayout) view.findViewById(R.id.rel4);
-        rel5 = (RelativeLayout) view.findViewById(R.id.rel5);
-        sep = (RelativeLayout) view.findViewById(R.id.sep);
-        total_txt = (TextView) view.findViewById(R.id.total_txt);
-        total_ = (TextView) view.findViewById(R.id.total_);
-        discount1 = (TextView) view.findViewById(R.id.discount1);
-        vat = (TextView) view.findViewById(R.id.vat);
-        totalAfterVat = (TextView) view.findViewById(R.id.totalAfterVat);
+        rel1 = view.findViewById(R.id.rel1);
+        rel2 = view.findViewById(R.id.rel2);
+        rel4 = view.findViewById(R.id.rel4);
+        rel5 = view.findViewById(R.id.rel5);
+        sep = view.findViewById(R.id.sep);
+        total_txt = view.findViewById(R.id.total_txt);
+        total_ = view.findViewById(R.id.total_);
+        discount1 = view.findViewById(R.id.discount1);
+        vat = view.findViewById(R.id.vat);
+        totalAfterVat = view.findViewById(R.id.totalAfterVat);
 
 
-        vatValue = (TextView) view.findViewById(R.id.vatValue);
-        txt = (TextView) view.findViewById(R.id.txt);
-        txt1d = (TextView) view.findViewById(R.id.txt1d);
-        txt3v = (TextView) view.findViewById(R.id.txt3v);
-        txt4a = (TextView) view.findViewById(R.id.txt4a);
+        vatValue = view.findViewById(R.id.vatValue);
+        txt = view.findViewById(R.id.txt);
+        txt1d = view.findViewById(R.id.txt1d);
+        txt3v = view.findViewById(R.id.txt3v);
+        txt4a = view.findViewById(R.id.txt4a);
 
 
         txt.setTypeface(typeface);
@@ -749,8 +749,8 @@ public class Confirm_Order extends Fragment {
                 ActionBar.LayoutParams.FILL_PARENT,
                 true
         );
-        Button ok = (Button) view.findViewById(R.id.ok);
-        TextView message = (TextView) view.findViewById(R.id.text);
+        Button ok = view.findViewById(R.id.ok);
+        TextView message = view.findViewById(R.id.text);
         message.setText(mesage);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -855,8 +855,8 @@ public class Confirm_Order extends Fragment {
                                         ActionBar.LayoutParams.FILL_PARENT,
                                         true
                                 );
-                                Button ok = (Button) view.findViewById(R.id.ok);
-                                TextView message = (TextView) view.findViewById(R.id.text);
+                                Button ok = view.findViewById(R.id.ok);
+                                TextView message = view.findViewById(R.id.text);
                                 message.setText(activity.getResources().getString(R.string.cantorder));
                                 ok.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -962,8 +962,8 @@ public class Confirm_Order extends Fragment {
                                         popupWindow.dismiss();
                                     }
                                 });
-                                Button ok = (Button) view.findViewById(R.id.ok);
-                                TextView message = (TextView) view.findViewById(R.id.text);
+                                Button ok = view.findViewById(R.id.ok);
+                                TextView message = view.findViewById(R.id.text);
 
 
                                 message.setText(add_respons.getMessage());
@@ -1158,10 +1158,10 @@ public class Confirm_Order extends Fragment {
                                         public void onClick(View view) {
                                         }
                                     });
-                                    Button no = (Button) view.findViewById(R.id.no);
-                                    Button yes = (Button) view.findViewById(R.id.yes);
+                                    Button no = view.findViewById(R.id.no);
+                                    Button yes = view.findViewById(R.id.yes);
 
-                                    TextView message = (TextView) view.findViewById(R.id.text);
+                                    TextView message = view.findViewById(R.id.text);
                                     message.setText(response1.getMessage());
 
                                     no.setOnClickListener(new View.OnClickListener() {

@@ -99,7 +99,7 @@ public class Current_orders extends Fragment {
             typeface = ResourcesCompat.getFont(activity, R.font.bein_black);
 
         }
-        message = (TextView) view.findViewById(R.id.message);
+        message = view.findViewById(R.id.message);
         message.setTypeface(typeface);
         // Starts empty so the list is never null before the response replaces it.
         orders = new ArrayList<>();

@@ -262,7 +262,7 @@ public class MyCart extends Fragment {
             }
         });
 
-        RelativeLayout bar = (RelativeLayout) activity.findViewById(R.id.bar);
+        RelativeLayout bar = activity.findViewById(R.id.bar);
         bar.setVisibility(View.VISIBLE);
 
         ((MainActivity) activity).select_icon("none");
@@ -535,7 +535,7 @@ public class MyCart extends Fragment {
      * the activity layout. The back button is looked up inside the toolbar itself.
      */
     private void setToolbar() {
-        toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        toolbar = activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
         num = toolbar.getRootView().findViewById(R.id.num);
         title = toolbar.getRootView().findViewById(R.id.toolbar_title);
@@ -544,7 +544,7 @@ public class MyCart extends Fragment {
         title.setTypeface(typeface);
         title.setText(activity.getResources().getString(R.string.bag));
 
-        ImageButton button = (ImageButton) toolbar.findViewById(R.id.back);
+        ImageButton button = toolbar.findViewById(R.id.back);
         button.setVisibility(View.VISIBLE);
 
         cart.setVisibility(View.VISIBLE);
