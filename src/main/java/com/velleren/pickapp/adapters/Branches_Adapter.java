@@ -23,8 +23,8 @@ public class Branches_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private final ArrayList<Branch_Model.Branch> branches;
     private final GET_DATA get_data;
-    /** The chosen branch's position, -1 while none is chosen. */
-    private int selected = -1;
+    /** The chosen branch's position, NO_POSITION while none is chosen. */
+    private int selected = RecyclerView.NO_POSITION;
 
     public Branches_Adapter(Context context, ArrayList<Branch_Model.Branch> branches, GET_DATA get_data) {
         this.branches = branches;
@@ -57,7 +57,7 @@ public class Branches_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onClick(View v) {
                 int tapped = row.getAdapterPosition();
                 if (tapped == selected) {
-                    selected = -1;
+                    selected = RecyclerView.NO_POSITION;
                     get_data.remove_ID();
                 } else {
                     selected = tapped;

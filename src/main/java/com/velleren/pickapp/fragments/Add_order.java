@@ -227,7 +227,7 @@ public class Add_order extends Fragment implements  GET_DATA {
         LayoutInflater inflater_city = LayoutInflater.from(getContext());
         View popview = inflater_city.inflate(R.layout.fragment_branches, null);
         // popup width and height
-        popupWindow = new PopupWindow(popview, -1, -1);
+        popupWindow = new PopupWindow(popview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView title_ = popview.findViewById(R.id.title);
         TextView txt = popview.findViewById(R.id.txt);
         txt.setTypeface(typeface);

@@ -57,10 +57,10 @@ public class Current_orders extends Fragment {
     Context mcontext;
     /**
      * flag is 1 while a card is expanded and 0 when none is; view_id holds that card's id (its
-     * order index), or -1 when none is expanded.
+     * order index), or View.NO_ID when none is expanded.
      */
     int flag = 0;
-    int view_id = -1;
+    int view_id = View.NO_ID;
     LinearLayout linear;
     LayoutInflater inflate;
     ProgressBar progressBar;
@@ -246,7 +246,7 @@ public class Current_orders extends Fragment {
                                                         mainn.setBackgroundResource(R.drawable.rounded_white);
 
                                                         flag = 0;
-                                                        view_id = -1;
+                                                        view_id = View.NO_ID;
 
                                                     } else {
 
