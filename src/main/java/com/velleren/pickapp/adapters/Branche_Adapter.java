@@ -57,8 +57,8 @@ public class Branche_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * mContext must be an AppCompatActivity, because both click handlers cast it to reach the
      * support fragment manager.
      */
-    public Branche_Adapter(Context context, ArrayList<RsturantBranches_model> mTasks) {
-        this.Branches = mTasks;
+    public Branche_Adapter(Context context, ArrayList<RsturantBranches_model> branches) {
+        this.Branches = branches;
         this.mContext = context;
         lang = SharedPrefManager.getInstance(context).getLang();
         // Only "en" and "ar" pick a font. For any other language typeface stays null and the rows
@@ -104,24 +104,24 @@ public class Branche_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         if (branches_model.getAddress() != null) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
-            myViewHolder.rate.setText(branches_model.getAddress());
-            myViewHolder.rate.setTypeface(typeface);
+            myViewHolder.address.setText(branches_model.getAddress());
+            myViewHolder.address.setTypeface(typeface);
         }
         // The delivery text gets an Arabic minutes suffix only for "ar". Every other language gets
         // English, so a period of "30" shows as "30 min".
         if(lang.equals("ar")) {
             if (branches_model.getDelivery_period() != null) {
                 final MyViewHolder myViewHolder = (MyViewHolder) holder;
-                myViewHolder.num.setText(branches_model.getDelivery_period()+" دقيقه ");
-                myViewHolder.num.setTypeface(typeface);
+                myViewHolder.delivery.setText(branches_model.getDelivery_period()+" دقيقه ");
+                myViewHolder.delivery.setTypeface(typeface);
             }
         }
         else
         {
             if (branches_model.getDelivery_period() != null) {
                 final MyViewHolder myViewHolder = (MyViewHolder) holder;
-                myViewHolder.num.setText(branches_model.getDelivery_period()+" min");
-                myViewHolder.num.setTypeface(typeface);
+                myViewHolder.delivery.setText(branches_model.getDelivery_period()+" min");
+                myViewHolder.delivery.setTypeface(typeface);
             }
         }
 
@@ -136,8 +136,8 @@ public class Branche_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public View view;
         private final TextView name;
         private final TextView desc;
-        private final TextView rate;
-        private final TextView num;
+        private final TextView address;
+        private final TextView delivery;
         private final ImageView image;
         private final TextView locationr;
 
@@ -148,8 +148,8 @@ public class Branche_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             name = this.view.findViewById(R.id.name);
             desc = this.view.findViewById(R.id.desc);
-            rate = this.view.findViewById(R.id.rate);
-            num = this.view.findViewById(R.id.num);
+            address = this.view.findViewById(R.id.rate);
+            delivery = this.view.findViewById(R.id.num);
             locationr = this.view.findViewById(R.id.locationr);
             image = this.view.findViewById(R.id.image);
             // Tapping a row loads that branch's categories. getLayoutPosition() is the row's
@@ -197,9 +197,9 @@ public class Branche_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Reset on every call, so a previous branch's categories are never reused.
         parent = new ArrayList<>();
 
-        Api_Service Service = Config.getClient().create(Api_Service.class);
+        Api_Service apiService = Config.getClient().create(Api_Service.class);
 
-        Call<Parent_Category_Model> call = Service.getParentCategories(id,lang);
+        Call<Parent_Category_Model> call = apiService.getParentCategories(id,lang);
 
         call.enqueue(new Callback<Parent_Category_Model>() {
             @Override

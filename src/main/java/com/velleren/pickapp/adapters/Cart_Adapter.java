@@ -402,7 +402,7 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     RelativeLayout yes_cart = toolbar.findViewById(R.id.yes_cart);
                     num = toolbar.getRootView().findViewById(R.id.num);
                     // This badge refresh is sent before the delete request, so it can return the
-                    // old count. The refresh on success at 401 follows the deletion.
+                    // old count. The refresh on success below follows the deletion.
                     getcart(mContext, lang);
                     title = toolbar.getRootView().findViewById(R.id.toolbar_title);
                     cart = toolbar.getRootView().findViewById(R.id.cart);
@@ -428,16 +428,16 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     // Guests are identified by Dish_Fragments.uuid and signed-in users by client
                     // id. getcart always uses the client id.
-                    Call<Sub_Cat_Images_Model> call4 = apiService.deleteCart((Dish_Fragments.is_guest.equals("1") ? Dish_Fragments.uuid : SharedPrefManager.getInstance(mContext).getUser().getClient_id()), dishes.get(pos).getCart_id());
-                    call4.enqueue(new Callback<Sub_Cat_Images_Model>() {
+                    Call<Sub_Cat_Images_Model> call = apiService.deleteCart((Dish_Fragments.is_guest.equals("1") ? Dish_Fragments.uuid : SharedPrefManager.getInstance(mContext).getUser().getClient_id()), dishes.get(pos).getCart_id());
+                    call.enqueue(new Callback<Sub_Cat_Images_Model>() {
                         @Override
                         public void onResponse(Call<Sub_Cat_Images_Model> call, Response<Sub_Cat_Images_Model> response) {
 
 
-                            final Sub_Cat_Images_Model dish = response.body();
+                            final Sub_Cat_Images_Model delete_respons = response.body();
 
-                            if (dish != null) {
-                                if (dish.getSuccess() == 1) {
+                            if (delete_respons != null) {
+                                if (delete_respons.getSuccess() == 1) {
 
 
                                     getcart(mContext, lang);
@@ -447,7 +447,7 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     RelativeLayout rel2 = view1.findViewById(R.id.rel2);
                                     RelativeLayout rel4 =   view1.findViewById(R.id.rel4);
                                     RelativeLayout rel5 = view1.findViewById(R.id.rel5);
-                                    RelativeLayout rel6 = view1.findViewById(R.id.sep);
+                                    RelativeLayout sep = view1.findViewById(R.id.sep);
                                     TextView total_txt = view1.findViewById(R.id.total_txt);
                                     TextView discount = view1.findViewById(R.id.discount);
                                     TextView total = view1.findViewById(R.id.total_);
@@ -528,7 +528,7 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                                         rel5.setVisibility(View.GONE);
                                         rel4.setVisibility(View.GONE);
-                                        rel6.setVisibility(View.GONE);
+                                        sep.setVisibility(View.GONE);
                                         continu.setVisibility(View.GONE);
                                         message.setVisibility(View.VISIBLE);
                                         image.setVisibility(View.VISIBLE);
@@ -572,8 +572,8 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
         Api_Service apiService = Config.getClient().create(Api_Service.class);
-        final Call<com.velleren.pickapp.Beans.Cart_Response2> call1 = apiService.getCart((Dish_Fragments.is_guest.equals("1") ? Dish_Fragments.uuid : SharedPrefManager.getInstance(context).getUser().getClient_id()), lang);
-        call1.enqueue(new Callback<com.velleren.pickapp.Beans.Cart_Response2>() {
+        final Call<Cart_Response2> call = apiService.getCart((Dish_Fragments.is_guest.equals("1") ? Dish_Fragments.uuid : SharedPrefManager.getInstance(context).getUser().getClient_id()), lang);
+        call.enqueue(new Callback<Cart_Response2>() {
             @Override
             public void onResponse(Call<Cart_Response2> call, Response<Cart_Response2> response) {
                 Cart_Response2 cart_response = response.body();
@@ -622,8 +622,8 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             cartModel.setLang(lang);
 
 
-            final Call<Cart_Response2> call4 = apiService.editCart(cartModel);
-            call4.enqueue(new Callback<Cart_Response2>() {
+            final Call<Cart_Response2> call = apiService.editCart(cartModel);
+            call.enqueue(new Callback<Cart_Response2>() {
                 @Override
                 public void onResponse(Call<Cart_Response2> call, Response<Cart_Response2> response) {
 

@@ -160,11 +160,11 @@ public class MainSliderAdapter extends SliderViewAdapter<MainSliderAdapter.MyVie
                                 .getSupportFragmentManager();
 
 
-                        Dish_Fragments homeFragment = Dish_Fragments
+                        Dish_Fragments dishFragment = Dish_Fragments
                                 .newInstance(mainItems.getProduct().get(0), "pickapp");
 
                         // Added to the back stack so back returns to the previous fragment.
-                        fragmentManager.beginTransaction().replace(R.id.container, homeFragment).addToBackStack("xyz").commit();
+                        fragmentManager.beginTransaction().replace(R.id.container, dishFragment).addToBackStack("xyz").commit();
 
 
 

@@ -28,13 +28,13 @@ public class Potatos_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private final Context mContext;
     ConnectionDetection connectionDetection;
-    private ArrayList<Meal_Additions.Potatos_Model> revies;
+    private ArrayList<Meal_Additions.Potatos_Model> additions;
     Typeface typeface;
     GET_DATA data;
     String lang;
 
-    public Potatos_Adapter(Context mContext, ArrayList<Meal_Additions.Potatos_Model> revies, GET_DATA data) {
-        this.revies = revies;
+    public Potatos_Adapter(Context mContext, ArrayList<Meal_Additions.Potatos_Model> additions, GET_DATA data) {
+        this.additions = additions;
         this.mContext = mContext;
         this.data=data;
         this.lang = SharedPrefManager.getInstance(mContext).getLang();
@@ -77,15 +77,15 @@ public class Potatos_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Meal_Additions.Potatos_Model item=revies.get(getLayoutPosition());
+                    Meal_Additions.Potatos_Model item=additions.get(getLayoutPosition());
                     // Tapping an unchecked item makes it the only checked one; tapping the checked
                     // item clears it and calls remove_potato. Either way, zero or one item stays
                     // checked.
                     if (item.getCheck() ==0 ) {
 
                         // single selection: clear any previously checked item
-                        for (int i=0;i<revies.size();i++) {
-                            Meal_Additions.Potatos_Model item_ = revies.get(i);
+                        for (int i=0;i<additions.size();i++) {
+                            Meal_Additions.Potatos_Model item_ = additions.get(i);
                             if (item_.getCheck() == 1)
                             {
                                 item_.setCheck(0);
@@ -95,17 +95,17 @@ public class Potatos_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
 
 
-                        revies.get(getLayoutPosition()).setCheck(1);
+                        additions.get(getLayoutPosition()).setCheck(1);
                         // The listener gets the new item only after its flag is set, so the list
                         // and the listener agree.
-                        data.get_potato( revies.get(getLayoutPosition()));
+                        data.get_potato( additions.get(getLayoutPosition()));
 
                         notifyItemChanged(getLayoutPosition());
 
 
                     } else {
 
-                        revies.get(getLayoutPosition()).setCheck(0);
+                        additions.get(getLayoutPosition()).setCheck(0);
                         data.remove_potato();
                         notifyItemChanged(getLayoutPosition());
 
@@ -120,12 +120,12 @@ public class Potatos_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         connectionDetection = new ConnectionDetection(mContext);
 
-        Meal_Additions.Potatos_Model review = revies.get(position);
+        Meal_Additions.Potatos_Model addition = additions.get(position);
         // The price shows getAddition_price unformatted, followed by the coin string.
-        if (review.getTitle() != null) {
+        if (addition.getTitle() != null) {
 
-            ((MyViewHolder) holder).name.setText(review.getTitle());
-            ((MyViewHolder) holder).price.setText(review.getAddition_price() +" " + mContext.getResources().getString(R.string.coin));
+            ((MyViewHolder) holder).name.setText(addition.getTitle());
+            ((MyViewHolder) holder).price.setText(addition.getAddition_price() +" " + mContext.getResources().getString(R.string.coin));
             ((MyViewHolder) holder).name.setTypeface(typeface);
         } else {
             ((MyViewHolder) holder).name.setText("");
@@ -135,7 +135,7 @@ public class Potatos_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Both branches set the image because holders are reused; check 0 means unselected and any
         // other value means selected.
-        if (review.getCheck() == 0) {
+        if (addition.getCheck() == 0) {
             ((MyViewHolder) holder).check.setImageDrawable(mContext.getResources().getDrawable(R.drawable.unselected));
 
         } else {
@@ -146,6 +146,6 @@ public class Potatos_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return revies.size();
+        return additions.size();
     }
 }

@@ -64,9 +64,9 @@ public class favoriteresturant_Adapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        final View inflater = LayoutInflater.from(parent.getContext())
+        final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rbranches, parent, false);
-        return new favoriteresturant_Adapter.MyViewHolder(inflater);
+        return new favoriteresturant_Adapter.MyViewHolder(view);
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos)
@@ -96,21 +96,21 @@ public class favoriteresturant_Adapter extends RecyclerView.Adapter<RecyclerView
         // The view named rate shows the branch address, and num below shows the delivery period.
         if (data.getBranch_data().getAddress() != null)
         {
-            ((MyViewHolder) holder).rate.setText(data.getBranch_data().getAddress());
-            ((MyViewHolder) holder).rate.setTypeface(typeface);
+            ((MyViewHolder) holder).address.setText(data.getBranch_data().getAddress());
+            ((MyViewHolder) holder).address.setTypeface(typeface);
         }
         else
         {
-            ((MyViewHolder) holder).rate.setText("");
+            ((MyViewHolder) holder).address.setText("");
         }
         if (data.getBranch_data().getDelivery_period() != null)
         {
-            ((MyViewHolder) holder).num.setText(data.getBranch_data().getDelivery_period());
-            ((MyViewHolder) holder).num.setTypeface(typeface);
+            ((MyViewHolder) holder).delivery.setText(data.getBranch_data().getDelivery_period());
+            ((MyViewHolder) holder).delivery.setTypeface(typeface);
         }
         else
         {
-            ((MyViewHolder) holder).num.setText("");
+            ((MyViewHolder) holder).delivery.setText("");
         }
 
         if (data.getBranch_data().getCover_image() != null)
@@ -136,8 +136,8 @@ public class favoriteresturant_Adapter extends RecyclerView.Adapter<RecyclerView
         private final TextView name;
         private final TextView desc;
         private final TextView locationr;
-        private final TextView rate;
-        private final TextView num;
+        private final TextView address;
+        private final TextView delivery;
         View divider;
         public View view;
         private final ImageView image;
@@ -151,8 +151,8 @@ public class favoriteresturant_Adapter extends RecyclerView.Adapter<RecyclerView
             name = this.view.findViewById(R.id.name);
             desc = this.view.findViewById(R.id.desc);
             locationr = this.view.findViewById(R.id.locationr);
-            rate = this.view.findViewById(R.id.rate);
-            num = this.view.findViewById(R.id.num);
+            address = this.view.findViewById(R.id.rate);
+            delivery = this.view.findViewById(R.id.num);
             divider = this.view.findViewById(R.id.v1);
             layout = this.view.findViewById(R.id.iii);
 
@@ -170,17 +170,17 @@ public class favoriteresturant_Adapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View view) {
                     AppCompatActivity activity = (AppCompatActivity) mContext;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    Fragment pay = new favoriteDetailsFragment();
+                    Fragment details = new favoriteDetailsFragment();
                     Bundle args = new Bundle();
                     // getLayoutPosition is read when the click happens, so the products passed
                     // belong to the row as it is laid out now. The details fragment reads them
                     // under the "data" key.
                     args.putParcelableArrayList("data" ,resturant.get(getLayoutPosition()).getProduct());
-                    pay.setArguments(args);
+                    details.setArguments(args);
                     // Replacing the container and adding to the back stack lets Back return to
                     // this list.
                     fragmentManager.beginTransaction().replace(R.id.container,
-                            pay).addToBackStack("xyz").commit();
+                            details).addToBackStack("xyz").commit();
                 }
             });
         }

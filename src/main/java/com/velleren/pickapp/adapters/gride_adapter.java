@@ -91,7 +91,7 @@ public class gride_adapter extends BaseAdapter {
     public View getView(int position, View view, final ViewGroup viewGroup)
     {
         activity = (AppCompatActivity) mContext;
-        final Staff_Response.Staff_member modelDate = staff.get(position);
+        final Staff_Response.Staff_member member = staff.get(position);
 
 
         connectionDetection = new ConnectionDetection(mContext);
@@ -106,26 +106,26 @@ public class gride_adapter extends BaseAdapter {
 
         final ImageView img = view.findViewById(R.id.member);
         final TextView name = view.findViewById(R.id.name);
-        final TextView posdition = view.findViewById(R.id.position);
+        final TextView member_position = view.findViewById(R.id.position);
         name.setTypeface(typeface);
-        posdition.setTypeface(typeface);
+        member_position.setTypeface(typeface);
 
-        if (modelDate.getImage() != null)
+        if (member.getImage() != null)
         {
-            Glide.with(view.getContext()).load(modelDate.getImage())
+            Glide.with(view.getContext()).load(member.getImage())
                     .centerCrop().into(img);
         }
         else
         {
             Glide.with(view.getContext()).clear(img);
         }
-        if (modelDate.getName() != null)
+        if (member.getName() != null)
         {
-            name.setText(modelDate.getName());
+            name.setText(member.getName());
         }
-        if (modelDate.getPosition() != null)
+        if (member.getPosition() != null)
         {
-            posdition.setText(modelDate.getPosition());
+            member_position.setText(member.getPosition());
         }
 
         return view;

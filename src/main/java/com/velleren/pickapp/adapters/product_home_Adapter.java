@@ -83,9 +83,9 @@ public class product_home_Adapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View inflater = LayoutInflater.from(parent.getContext())
+        final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.product_home_item, parent, false);
-        return new product_home_Adapter.MyViewHolder(inflater);
+        return new product_home_Adapter.MyViewHolder(view);
     }
 
     @Override
@@ -246,10 +246,10 @@ public class product_home_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     AppCompatActivity activity = (AppCompatActivity) mContext;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    Dish_Fragments pay = Dish_Fragments.newInstance(dishes.get(getLayoutPosition()), parent_name);
+                    Dish_Fragments dishFragment = Dish_Fragments.newInstance(dishes.get(getLayoutPosition()), parent_name);
 
                     fragmentManager.beginTransaction().replace(R.id.container,
-                            pay).addToBackStack("xyz").commit();
+                            dishFragment).addToBackStack("xyz").commit();
                 }
             });
         }

@@ -60,46 +60,46 @@ public class resturant_list_adapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        final View inflater = LayoutInflater.from(parent.getContext())
+        final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recycler_home_item, parent, false);
-        return new MyViewHolder(inflater);
+        return new MyViewHolder(view);
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos)
     {
-        final ResturantModel modelDate = resturant.get(pos);
+        final ResturantModel resturantModel = resturant.get(pos);
 
-        if (modelDate.getRestaurant_name() != null)
+        if (resturantModel.getRestaurant_name() != null)
         {
-            ((MyViewHolder) holder).name.setText(modelDate.getRestaurant_name());
+            ((MyViewHolder) holder).name.setText(resturantModel.getRestaurant_name());
             ((MyViewHolder) holder).name.setTypeface(typeface);
         }
 
-        if (modelDate.getRestaurant_description() != null)
+        if (resturantModel.getRestaurant_description() != null)
         {
-            ((MyViewHolder) holder).desc.setText(modelDate.getRestaurant_description());
+            ((MyViewHolder) holder).desc.setText(resturantModel.getRestaurant_description());
             ((MyViewHolder) holder).desc.setTypeface(typeface);
         }
 
         // When an image URL is present, ab is shown while loading and also if loading fails.
         // Without one, a recycled row's earlier image, or its pending load, is cleared.
-        if (modelDate.getImage() != null)
+        if (resturantModel.getImage() != null)
         {
-            Glide.with(mContext).load(modelDate.getImage())
+            Glide.with(mContext).load(resturantModel.getImage())
                     .error(R.drawable.ab).placeholder(R.drawable.ab).centerCrop().into(((MyViewHolder) holder).image);
         }
         else
         {
             Glide.with(mContext).clear(((MyViewHolder) holder).image);
         }
-        if (modelDate.getRate() != null)
+        if (resturantModel.getRate() != null)
         {
-            ((MyViewHolder) holder).rate.setText(modelDate.getRate());
+            ((MyViewHolder) holder).rate.setText(resturantModel.getRate());
             ((MyViewHolder) holder).rate.setTypeface(typeface);
         }
-        if (modelDate.getRates_number() != null)
+        if (resturantModel.getRates_number() != null)
         {
-            ((MyViewHolder) holder).num.setText(modelDate.getRates_number());
+            ((MyViewHolder) holder).num.setText(resturantModel.getRates_number());
             ((MyViewHolder) holder).num.setTypeface(typeface);
         }
 
@@ -138,17 +138,17 @@ public class resturant_list_adapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View view) {
                     AppCompatActivity activity = (AppCompatActivity) mContext;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    Fragment pay = new RbranchesFragment();
+                    Fragment branches = new RbranchesFragment();
                     Bundle args = new Bundle();
                     // The id and name go to RbranchesFragment under "resturant_id" and
                     // "resturant_name", and the receiving side must read these exact keys. Both
                     // come from the row at its layout position when clicked.
                     args.putString("resturant_id" ,resturant.get(getLayoutPosition()).getRestaurant_id());
                     args.putString("resturant_name" ,resturant.get(getLayoutPosition()).getRestaurant_name());
-                    pay.setArguments(args);
+                    branches.setArguments(args);
                     // Back returns to this list because the replace is added to the back stack.
                     fragmentManager.beginTransaction().replace(R.id.container,
-                            pay).addToBackStack("xyz").commit();
+                            branches).addToBackStack("xyz").commit();
                 }
             });
         }
