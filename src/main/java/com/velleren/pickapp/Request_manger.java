@@ -40,26 +40,26 @@ public class  Request_manger {
                 // A missing body or any success value other than 1 leaves the earlier cart data
                 // and views unchanged.
                 if(cartResponse != null && cartResponse.getSuccess() == 1) {
-                    fragment.cart1 = cartResponse.getProduct();
-                    fragment.cart5 = cartResponse.getSummary();
-                    if(fragment.cart1.size() > 0) {
+                    fragment.cart_items = cartResponse.getProduct();
+                    fragment.cart_summary = cartResponse.getSummary();
+                    if(fragment.cart_items.size() > 0) {
 
                         // The badge count and the list are refreshed only when the cart has at
                         // least one product.
                         newhome.count = cartResponse.getCount_all();
                         newhome.num.setText(String.valueOf(newhome.count));
-                        Cart_Adapter adapter = new Cart_Adapter(context, fragment.cart1,v,"1");
+                        Cart_Adapter adapter = new Cart_Adapter(context, fragment.cart_items,v,"1");
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
                         fragment.recyclerView.setLayoutManager(mLayoutManager);
                         fragment.recyclerView.setItemAnimator(new DefaultItemAnimator());
                         fragment.recyclerView.setAdapter(adapter);
 
-                        if (fragment.cart1.size() > 0){
+                        if (fragment.cart_items.size() > 0){
 
                                 // Both discount percentage and summary must be numeric strings;
                                 // parseFloat throws on anything else.
-                                if (Float.parseFloat(fragment.cart5.getDiscount_percentage()) > 0){
-                                    float after_discount = (Float.parseFloat(fragment.cart5.getSummary()));
+                                if (Float.parseFloat(fragment.cart_summary.getDiscount_percentage()) > 0){
+                                    float after_discount = (Float.parseFloat(fragment.cart_summary.getSummary()));
 
                                     // Locale.ENGLISH keeps a period as the decimal separator on
                                     // every device; three decimals, so 12.5 shows as "12.500".
@@ -67,7 +67,7 @@ public class  Request_manger {
 
                                 } else {
 
-                                    fragment.total1.setText(String.format (Locale.ENGLISH,"%.3f",Float.parseFloat(fragment.cart5.getSummary())));
+                                    fragment.total1.setText(String.format (Locale.ENGLISH,"%.3f",Float.parseFloat(fragment.cart_summary.getSummary())));
                                 }
 
                         }

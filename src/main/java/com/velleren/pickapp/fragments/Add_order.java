@@ -56,7 +56,7 @@ import retrofit2.Response;
  * record which branch is selected in the popup.
  */
 public class Add_order extends Fragment implements  GET_DATA {
-    AppCompatActivity activity, activity1;
+    AppCompatActivity activity;
     ArrayList<Delivery_Response.Delivery_Model> product;
     RecyclerView recyclerView_branches;
     PopupWindow popupWindow;
@@ -113,7 +113,7 @@ public class Add_order extends Fragment implements  GET_DATA {
             // Inflate the layout for this fragment
             view = inflater.inflate(R.layout.fragment_add_order, container, false);
             // init() reads this.view, so it must run after the inflate above. It also sets context
-            // and activity1 before the rest of this method uses them.
+            // and activity before the rest of this method uses them.
             init();
             context = getContext();
             activity = (AppCompatActivity)getActivity();
@@ -198,10 +198,10 @@ public class Add_order extends Fragment implements  GET_DATA {
      * getBranches needs.
      */
     private void init(){
-        activity1 = (AppCompatActivity)getActivity();
+        activity = (AppCompatActivity)getActivity();
         context = getContext();
         connectionDetection = new ConnectionDetection(context);
-        fragmentManager = activity1.getSupportFragmentManager();
+        fragmentManager = activity.getSupportFragmentManager();
         incafe = view.findViewById(R.id.incafe);
         delivery = view.findViewById(R.id.delivery);
         takeaway = view.findViewById(R.id. takeaway);
@@ -224,8 +224,8 @@ public class Add_order extends Fragment implements  GET_DATA {
     private void selectBranches() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.view.getWindowToken(), 0);
-        LayoutInflater inflater_city = LayoutInflater.from(getContext());
-        View popview = inflater_city.inflate(R.layout.fragment_branches, null);
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        View popview = inflater.inflate(R.layout.fragment_branches, null);
         // popup width and height
         popupWindow = new PopupWindow(popview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView title_ = popview.findViewById(R.id.title);

@@ -62,8 +62,8 @@ public class Confirm_Order extends Fragment {
     ConnectionDetection connectionDetection;
     AppCompatActivity activity;
     TextView txt, txt1, txt2, txt3, txt33, txt4, txt1d, txt3v, txt4a, txt5, txt6, totalAfterVat, total_txt, total_, discount1, vat, vatValue;
-    public ArrayList<Cart_Response2.CartModel2> cart1;
-    public summarycart cart5;
+    public ArrayList<Cart_Response2.CartModel2> cart_items;
+    public summarycart cart_summary;
     /**
      * Static, so Payment reads it too. Each new view starts it at false; it is set only by the
      * loyalty-points popup and is read by order_cash.
@@ -269,12 +269,12 @@ public class Confirm_Order extends Fragment {
                         if (cart_response2 != null) {
                             if (cart_response2.getSuccess() == 1) {
 
-                                cart1 = cart_response2.getProduct();
-                                cart5 = cart_response2.getSummary();
+                                cart_items = cart_response2.getProduct();
+                                cart_summary = cart_response2.getSummary();
 
 
                                 // joins all cart ids into a comma-separated list
-                                if (cart1.size() > 0) {
+                                if (cart_items.size() > 0) {
                                     // Branch, restaurant and branch name are taken from the first cart
                                     // item only, so the whole cart is treated as one branch's order.
                                     branch_id = cart_response2.getProduct().get(0).getBranch_id();
@@ -283,11 +283,11 @@ public class Confirm_Order extends Fragment {
 
                                     resturantname.setText(branch_name);
 
-                                    for (int y = 0; y < cart1.size(); y++) {
+                                    for (int y = 0; y < cart_items.size(); y++) {
                                         if (y == 0) {
-                                            id_cart = cart1.get(0).getCart_id();
+                                            id_cart = cart_items.get(0).getCart_id();
                                         } else {
-                                            id_cart = id_cart + "," + cart1.get(y).getCart_id();
+                                            id_cart = id_cart + "," + cart_items.get(y).getCart_id();
                                         }
                                     }
                                 }
@@ -296,7 +296,7 @@ public class Confirm_Order extends Fragment {
 
 
 
-                                if (cart1.size() > 0) {
+                                if (cart_items.size() > 0) {
 
                                     // The discount row (rel2) is shown only when the discount
                                     // percentage is above zero. The other summary rows are shown
@@ -448,10 +448,10 @@ public class Confirm_Order extends Fragment {
             public void onResponse(Call<Sub_Cat_Images_Model> call, Response<Sub_Cat_Images_Model> response) {
                 confirm_order.setEnabled(true);
 
-                Sub_Cat_Images_Model fav_respons = response.body();
+                Sub_Cat_Images_Model check_order_respons = response.body();
                 // The answer is dropped once the client has left this screen.
-                if (fav_respons != null && isAdded()) {
-                    if (fav_respons.getSuccess() == 1) {
+                if (check_order_respons != null && isAdded()) {
+                    if (check_order_respons.getSuccess() == 1) {
                         confirm_order.setVisibility(View.VISIBLE);
 
 
@@ -532,16 +532,16 @@ public class Confirm_Order extends Fragment {
                                         // Credit and the other online types open different terms
                                         // pages. The popup is dismissed first so it does not stay
                                         // above the new fragment.
-                                        Terms_Conditions rate = Terms_Conditions.newInstance("2");
+                                        Terms_Conditions terms_page = Terms_Conditions.newInstance("2");
                                         activity.getSupportFragmentManager()
-                                                .beginTransaction().replace(R.id.container, rate).
+                                                .beginTransaction().replace(R.id.container, terms_page).
                                                 addToBackStack(null).
                                                 commit();
                                     } else {
 
-                                        Terms_Conditions rate = Terms_Conditions.newInstance("1");
+                                        Terms_Conditions terms_page = Terms_Conditions.newInstance("1");
                                         activity.getSupportFragmentManager()
-                                                .beginTransaction().replace(R.id.container, rate).
+                                                .beginTransaction().replace(R.id.container, terms_page).
                                                 addToBackStack(null).
                                                 commit();
                                     }
@@ -585,7 +585,7 @@ public class Confirm_Order extends Fragment {
                         );
                         Button ok = view.findViewById(R.id.ok);
                         TextView message = view.findViewById(R.id.text);
-                        message.setText(fav_respons.getMessage());
+                        message.setText(check_order_respons.getMessage());
                         ok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -831,16 +831,16 @@ public class Confirm_Order extends Fragment {
                 public void onResponse(Call<Avaliable_Model> call, Response<Avaliable_Model> response) {
                     confirm_order.setEnabled(true);
 
-                    Avaliable_Model fav_respons = response.body();
-                    if (fav_respons != null && isAdded()) {
-                        if (fav_respons.getSuccess() == 1) {
+                    Avaliable_Model avaliable_respons = response.body();
+                    if (avaliable_respons != null && isAdded()) {
+                        if (avaliable_respons.getSuccess() == 1) {
                             // Orders proceed only when accept_orders is exactly "1". Otherwise an
                             // explanatory popup is shown and the chain stops.
-                            if (fav_respons.getProduct().get(0).getAccept_orders().equals("1")) {
-                                if (Float.parseFloat(fav_respons.getProduct().get(0).getDiscount_percentage()) > 0) {
+                            if (avaliable_respons.getProduct().get(0).getAccept_orders().equals("1")) {
+                                if (Float.parseFloat(avaliable_respons.getProduct().get(0).getDiscount_percentage()) > 0) {
                                     // The discount is stored only when it is positive. Otherwise
                                     // the field keeps its earlier value, which starts at 0.
-                                    discount = Double.parseDouble(fav_respons.getProduct().get(0).getDiscount_percentage());
+                                    discount = Double.parseDouble(avaliable_respons.getProduct().get(0).getDiscount_percentage());
                                 }
                                 check();
 
@@ -1127,18 +1127,18 @@ public class Confirm_Order extends Fragment {
                 @Override
                 public void onResponse(Call<point_responce> call, Response<point_responce> response) {
                     progressBar.setVisibility(View.INVISIBLE);
-                    point_responce response1 = response.body();
-                    if (response1 != null && isAdded()) {
-                        if (response1.getSuccess() == 1) {
+                    point_responce point_respons = response.body();
+                    if (point_respons != null && isAdded()) {
+                        if (point_respons.getSuccess() == 1) {
 
                             // The points-adjusted summary is kept as text and parsed only when the
                             // client accepts redemption.
-                            totall_after_point = String.valueOf(response1.getSummary());
+                            totall_after_point = String.valueOf(point_respons.getSummary());
                             System.out.println(totall_after_point + "res");
 
-                            if (response1.getPoints_status().equals("1")) {
+                            if (point_respons.getPoints_status().equals("1")) {
                                 // offer to redeem loyalty points once the client has enough of them
-                                if (Integer.parseInt(response1.getClient_points()) >= Integer.parseInt(response1.getClient_points_show_pop())) {
+                                if (Integer.parseInt(point_respons.getClient_points()) >= Integer.parseInt(point_respons.getClient_points_show_pop())) {
 
                                     LayoutInflater layoutInflater = (LayoutInflater) getContext()
                                             .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -1162,7 +1162,7 @@ public class Confirm_Order extends Fragment {
                                     Button yes = view.findViewById(R.id.yes);
 
                                     TextView message = view.findViewById(R.id.text);
-                                    message.setText(response1.getMessage());
+                                    message.setText(point_respons.getMessage());
 
                                     no.setOnClickListener(new View.OnClickListener() {
                                         @Override

@@ -65,7 +65,7 @@ public class Current_orders extends Fragment {
     LayoutInflater inflate;
     ProgressBar progressBar;
     ImageView image;
-    ArrayList<Current_order_model.Order_item> order2;
+    ArrayList<Current_order_model.Order_item> items;
     PopupWindow popupWindow;
     Current_order_model.Current_order order;
     String trackk;
@@ -152,9 +152,9 @@ public class Current_orders extends Fragment {
 
                                         // Overwritten on every pass; each adapter receives only
                                         // its own order's items.
-                                        order2 = orders.get(i).getItems();
+                                        items = orders.get(i).getItems();
 
-                                        Current_order_adapter current_order_adapter = new Current_order_adapter(mcontext, order2,layout);
+                                        Current_order_adapter current_order_adapter = new Current_order_adapter(mcontext, items,layout);
                                         LinearLayoutManager layoutManager = new LinearLayoutManager(mcontext);
 
 
@@ -250,18 +250,18 @@ public class Current_orders extends Fragment {
 
                                                     } else {
 
-                                                        LinearLayout layout1 = linear.findViewById(view_id);
+                                                        LinearLayout open_card = linear.findViewById(view_id);
 
                                                         // The card open before this one is collapsed.
-                                                        layout1.findViewById(R.id.recycler_last_order).setVisibility(View.GONE);
-                                                        layout1.findViewById(R.id.line).setVisibility(View.GONE);
-                                                        layout1.findViewById(R.id.details_open).setVisibility(View.GONE);
-                                                        layout1.findViewById(R.id.resturantdetail).setVisibility(View.GONE);
-                                                        layout1.findViewById(R.id.resturantname).setVisibility(View.GONE);
-                                                        layout1.findViewById(R.id.eee).setVisibility(View.GONE);
-                                                        layout1.findViewById(R.id.teacklayer).setVisibility(View.GONE);
-                                                        layout1.findViewById(R.id.track1).setVisibility(View.GONE);
-                                                        layout1.findViewById(R.id.maain).setBackgroundResource(R.drawable.rounded_white);
+                                                        open_card.findViewById(R.id.recycler_last_order).setVisibility(View.GONE);
+                                                        open_card.findViewById(R.id.line).setVisibility(View.GONE);
+                                                        open_card.findViewById(R.id.details_open).setVisibility(View.GONE);
+                                                        open_card.findViewById(R.id.resturantdetail).setVisibility(View.GONE);
+                                                        open_card.findViewById(R.id.resturantname).setVisibility(View.GONE);
+                                                        open_card.findViewById(R.id.eee).setVisibility(View.GONE);
+                                                        open_card.findViewById(R.id.teacklayer).setVisibility(View.GONE);
+                                                        open_card.findViewById(R.id.track1).setVisibility(View.GONE);
+                                                        open_card.findViewById(R.id.maain).setBackgroundResource(R.drawable.rounded_white);
 
                                                         // From here view_id follows this card, so a later
                                                         // tap on it takes the collapse branch.

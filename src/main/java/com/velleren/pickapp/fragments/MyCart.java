@@ -111,7 +111,7 @@ public class MyCart extends Fragment {
      * Null until the first successful getcart() response, and replaced by each later one. The
      * continue button reads its size to decide whether an order can be placed.
      */
-    public static ArrayList<Cart_Response2.CartModel2> cart1;
+    public static ArrayList<Cart_Response2.CartModel2> cart_items;
     /**
      * Holds the picked delivery date. It starts at the current moment, so the date label is filled
      * before the user picks anything.
@@ -207,18 +207,18 @@ public class MyCart extends Fragment {
                         if (connectionDetection.isConnected()) {
                             progressBar.setVisibility(View.VISIBLE);
                             // Guests are identified by their device uuid instead of a client id
-                            Call<Check> call3 = Config.getClient().create(Api_Service.class).emptyCart(Dish_Fragments.is_guest.equals("1")?Dish_Fragments.uuid:SharedPrefManager.getInstance(context).getUser().getClient_id());
-                            call3.enqueue(new Callback<Check>() {
+                            Call<Check> call = Config.getClient().create(Api_Service.class).emptyCart(Dish_Fragments.is_guest.equals("1")?Dish_Fragments.uuid:SharedPrefManager.getInstance(context).getUser().getClient_id());
+                            call.enqueue(new Callback<Check>() {
                                 @SuppressLint("SetTextI18n")
                                 @Override
                                 public void onResponse(@NotNull Call<Check> call, @NotNull Response<Check> response) {
-                                    Check order = response.body();
+                                    Check empty_respons = response.body();
                                     progressBar.setVisibility(View.INVISIBLE);
 
-                                    if (order != null) {
+                                    if (empty_respons != null) {
                                         // Any reply other than success 1 leaves the list on
                                         // screen. Only the progress bar is hidden.
-                                        if (order.getSuccess() == 1) {
+                                        if (empty_respons.getSuccess() == 1) {
                                             recyclerView.setVisibility(View.GONE);
                                             message.setVisibility(View.VISIBLE);
                                             image.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class MyCart extends Fragment {
                 // Checks run in this order: logged in, cart not empty, network up, then the
                 // server's availability check. Each failed check shows its own toast.
                 if (SharedPrefManager.getInstance(MyCart.this.getContext()).isLoggedIn()) {
-                    if (cart1.size() > 0) {
+                    if (cart_items.size() > 0) {
                         if (connectionDetection.isConnected()) {
                             // Disabled while the availability request is in flight so repeated
                             // taps don't start several requests. onResponse and onFailure enable
@@ -283,15 +283,15 @@ public class MyCart extends Fragment {
                                 @SuppressLint("SetTextI18n")
                                 @Override
                                 public void onResponse(@NotNull Call<Avaliable_Model> call, @NotNull Response<Avaliable_Model> response) {
-                                    Avaliable_Model order = response.body();
+                                    Avaliable_Model avaliable_respons = response.body();
                                     continu.setEnabled(true);
-                                    if (order != null) {
-                                        if (order.getSuccess() == 1) {
+                                    if (avaliable_respons != null) {
+                                        if (avaliable_respons.getSuccess() == 1) {
                                             // The first product entry carries the accept-orders
                                             // flag for the whole order. A success reply must
                                             // therefore contain at least one entry. Any value
                                             // other than "1" shows the cannot-order popup.
-                                            if (order.getProduct().get(0).getAccept_orders().equals("1")) {
+                                            if (avaliable_respons.getProduct().get(0).getAccept_orders().equals("1")) {
 
 
                                                 // Date, car number and note may be empty. Only the
@@ -579,11 +579,11 @@ public class MyCart extends Fragment {
 
                     } else {
                         if (cart_response.getSuccess() == 1 ) {
-                            cart1 = cart_response.getProduct();
+                            cart_items = cart_response.getProduct();
                             // The badge shows the server's count_all figure, not the number of
                             // entries in the list.
                             num.setText(String.valueOf(cart_response.getCount_all()));
-                            if (cart1.size()>0) {
+                            if (cart_items.size()>0) {
                                 delete.setVisibility(View.VISIBLE);
                                 continu.setVisibility(View.VISIBLE);
                                 carnumber.setVisibility(View.VISIBLE);
@@ -615,11 +615,11 @@ public class MyCart extends Fragment {
                                     Float before = Float.parseFloat(cart_response.getSummary().getTotal_amount_after_disc());
                                     // The VAT amount is the final total minus the discounted
                                     // total. For example, 11.550 - 11.000 gives 0.550.
-                                    Float after2 = after - before;
+                                    Float cart_vat = after - before;
                                     // Locale.ENGLISH keeps a dot as the decimal separator and
                                     // Latin digits even when the app runs in Arabic. Three
                                     // decimals are always shown.
-                                    vatValue.setText(String.format(Locale.ENGLISH, "%.3f", after2));
+                                    vatValue.setText(String.format(Locale.ENGLISH, "%.3f", cart_vat));
 
 
 
@@ -643,8 +643,8 @@ public class MyCart extends Fragment {
                                     sep.setVisibility(View.VISIBLE);
                                     Float after = Float.parseFloat(cart_response.getSummary().getSummary());
                                     Float before = Float.parseFloat(cart_response.getSummary().getTotal_amount());
-                                    Float after2 = after - before;
-                                    vatValue.setText(String.format(Locale.ENGLISH, "%.3f", after2));
+                                    Float cart_vat = after - before;
+                                    vatValue.setText(String.format(Locale.ENGLISH, "%.3f", cart_vat));
 
 
                                     vat.setText(cart_response.getSummary().getVat());
