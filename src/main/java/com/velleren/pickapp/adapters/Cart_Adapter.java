@@ -362,8 +362,8 @@ public class Cart_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
         if (connectionDetection.isConnected()) {
-            LayoutInflater inflater1 = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View popupView = inflater1.inflate(R.layout.dialoge_alert, null);
+            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View popupView = inflater.inflate(R.layout.dialoge_alert, null);
             int width = FrameLayout.LayoutParams.MATCH_PARENT;
             int height = FrameLayout.LayoutParams.MATCH_PARENT;
             popupWindow = new PopupWindow(popupView, width, height, true);

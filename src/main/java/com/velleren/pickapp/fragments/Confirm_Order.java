@@ -519,7 +519,7 @@ public class Confirm_Order extends Fragment {
 
                             TextView terms = view.findViewById(R.id.txt1);
                             TextView total_price = view.findViewById(R.id.total_price);
-                            // The popup shows the same text that order_online_debit later parses
+                            // The popup shows the same text that order_online later parses
                             // as the amount to pay.
                             total_price.setText(totalAfterVat.getText().toString().trim());
                             terms.setOnClickListener(new View.OnClickListener() {
@@ -556,9 +556,9 @@ public class Confirm_Order extends Fragment {
                                         // Only "credit" keeps its own type here; anything else is
                                         // sent as "debit". do_payment uses this to pick between
                                         // Payment and Payment2.
-                                        order_online_debit("credit");
+                                        order_online("credit");
                                     } else {
-                                        order_online_debit("debit");
+                                        order_online("debit");
                                     }
                                 }
                             });
@@ -615,7 +615,7 @@ public class Confirm_Order extends Fragment {
      * Normalises the shown total to three decimals before payment. For example, "11.5" becomes
      * "11.500".
      */
-    private void order_online_debit(String type) {
+    private void order_online(String type) {
         String total = String.format(Locale.ENGLISH,
                 "%.3f", Float.parseFloat(totalAfterVat.getText().toString()));
         System.out.println("FFFFFFFFF" + total);
